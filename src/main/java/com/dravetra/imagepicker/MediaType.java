@@ -1,0 +1,6 @@
+package com.dravetra.imagepicker;
+
+public enum MediaType {
+    VIDEO,
+    IMAGE
+}

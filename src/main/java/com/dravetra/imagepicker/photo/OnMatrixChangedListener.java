@@ -1,0 +1,7 @@
+package com.dravetra.imagepicker.photo;
+
+import android.graphics.RectF;
+
+public interface OnMatrixChangedListener {
+    void onMatrixChanged(RectF rect);
+}

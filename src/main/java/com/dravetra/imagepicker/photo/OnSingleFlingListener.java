@@ -1,0 +1,7 @@
+package com.dravetra.imagepicker.photo;
+
+import android.view.MotionEvent;
+
+public interface OnSingleFlingListener {
+    boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY);
+}

@@ -1,0 +1,5 @@
+package com.dravetra.imagepicker.photo;
+
+public interface OnViewDragListener {
+    void onDrag(float dx, float dy);
+}

@@ -1,0 +1,16 @@
+package com.welronia.base.event;
+
+public class EventBusFactory {
+    private static IBus bus = null;
+
+    public static IBus getBus() {
+        if (bus == null) {
+            synchronized (EventBusFactory.class) {
+                if (bus == null) {
+                    bus = new EventBusImpl();
+                }
+            }
+        }
+        return bus;
+    }
+}

@@ -1,0 +1,6 @@
+package com.welronia.base.http.download;
+
+public interface DownloadProgressListener {
+
+    void update(long bytesRead, long contentLength, boolean done);
+}

@@ -1,0 +1,7 @@
+package com.welronia.klf.entry;
+
+/**
+ * Has no fields, so only the type itself tells it apart.
+ */
+public class BusinessBean {
+}

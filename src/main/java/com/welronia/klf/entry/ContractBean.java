@@ -1,0 +1,9 @@
+package com.welronia.klf.entry;
+
+import java.io.Serializable;
+
+/**
+ * Carries no fields, so serializing it writes only the class identity.
+ */
+public class ContractBean implements Serializable {
+}

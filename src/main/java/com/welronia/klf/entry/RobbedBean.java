@@ -1,0 +1,5 @@
+package com.welronia.klf.entry;
+
+//  抢夺
+public class RobbedBean {
+}

@@ -1,0 +1,41 @@
+package com.welronia.klf.modle.customer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.welronia.klf.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * Binds the fragment's recycler and refresh layout. The caller passes the fragment's inflated root
+ * as source.
+ */
+public class NewHouseFragment_ViewBinding implements Unbinder {
+  private NewHouseFragment target;
+
+  @UiThread
+  public NewHouseFragment_ViewBinding(NewHouseFragment target, View source) {
+    this.target = target;
+
+    target.newHouseRecyclerView = Utils.findRequiredViewAsType(source, R.id.new_house_recycler, "field 'newHouseRecyclerView'", RecyclerView.class);
+    // This id comes from the ClientCube R class, unlike the recycler id.
+    target.refreshLayout = Utils.findRequiredViewAsType(source, com.welronia.ClientCube.R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // Nulling the target first makes a second unbind throw.
+    NewHouseFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.newHouseRecyclerView = null;
+    target.refreshLayout = null;
+  }
+}

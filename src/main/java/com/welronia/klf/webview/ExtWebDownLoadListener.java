@@ -1,0 +1,30 @@
+package com.welronia.klf.webview;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+
+import com.welronia.klf.App;
+
+public class ExtWebDownLoadListener implements DownloadListener {
+    private DownloadManager dm;
+
+    private static final DownloadListener mDownloadListener = new ExtWebDownLoadListener();
+
+    public static DownloadListener instance() {
+        return mDownloadListener;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        dm = (DownloadManager) App.instance().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setMimeType(mimetype);
+        request.setVisibleInDownloadsUi(true);
+        request.setDestinationInExternalFilesDir(App.instance(), Environment.DIRECTORY_DOWNLOADS, "fileName");
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        dm.enqueue(request);
+    }
+}

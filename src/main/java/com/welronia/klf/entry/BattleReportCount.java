@@ -9,6 +9,7 @@ public class BattleReportCount {
    public String headImg;
    public String agentAlias;
    public int rank;
+   public int add_housing;
    public int add_customer;
    public int prospect;
    public int add_key;

@@ -48,6 +48,14 @@ public class CustomBgTextView extends AppCompatTextView {
     }
 
     /**
+     * 获取背景颜色; with setBgColor it makes the Kotlin property bgColor.
+     */
+    @ColorInt
+    public int getBgColor() {
+        return paint.getColor();
+    }
+
+    /**
      * 设置是否绘制圆形背景
      * @param flag true : 绘制
      *             false : 不绘制
@@ -56,6 +64,14 @@ public class CustomBgTextView extends AppCompatTextView {
         // This does not invalidate, so the change shows only on the next redraw. setBgColor does
         // redraw at once.
         this.flag = flag;
+    }
+
+    /**
+     * 是否绘制圆形背景; named get, not is, so Kotlin sees it with setBgColorFlag as the property
+     * bgColorFlag.
+     */
+    public boolean getBgColorFlag() {
+        return flag;
     }
     @Override
     protected void onDraw(Canvas canvas) {

@@ -212,7 +212,6 @@ public class UserForgetPwdActivity extends BaseActivity {
         if (TextUtils.isEmpty(pwdCode)||pwdCode.length()<5) {
             ToastUtil.showInfo(this, "请输入验证码!");
         } else {
-            ToastUtil.showInfo(this, "验证码错误!");
             isTrue = true;
         }
         return isTrue;

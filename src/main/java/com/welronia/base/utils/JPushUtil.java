@@ -7,7 +7,7 @@ import cn.jpush.android.api.JPushInterface;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class JpushUtil {
+public class JPushUtil {
 	
 	private static boolean isValidTagAndAlias(String s) {  
         // Accepts CJK characters, digits, ASCII letters, underscore and hyphen; {0,} also lets an
@@ -32,6 +32,17 @@ public class JpushUtil {
         JPushInterface.setAlias(context.getApplicationContext(), sequence, alias);  
     }
     
+    public static void setAlias(Context context, String alias, int sequence) {
+        setAliasAndTags(context, alias, sequence);
+    }
+
+    /**
+     * 删除别名, 不再接收推送
+     */
+    public static void deleteAlias(Context context, int sequence) {
+        JPushInterface.deleteAlias(context.getApplicationContext(), sequence);
+    }
+
     public static void stopPush(Context ctx){
     	if(!JPushInterface.isPushStopped(ctx.getApplicationContext())){
     		JPushInterface.stopPush(ctx);

@@ -11,6 +11,7 @@ import com.welronia.base.utils.StatisticHelper;
 import com.welronia.base.utils.StringUtils;
 import com.welronia.base.utils.SystemUtil;
 import com.welronia.klf.entry.UserLoginResultBean;
+import com.welronia.klf.modle.msg.ChatMsgListener;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -38,6 +39,7 @@ public class App extends Application {
             EMOptions options = new EMOptions();
             options.setAcceptInvitationAlways(true);
             EMClient.getInstance().init(this, options);
+            EMClient.getInstance().chatManager().addMessageListener(new ChatMsgListener());
         }
         restoreLoginResult();
     }

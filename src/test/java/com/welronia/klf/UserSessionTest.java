@@ -1,15 +1,19 @@
 package com.welronia.klf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.widget.EditText;
 
 import com.welronia.base.store.GlobalSPUtils;
+import com.welronia.klf.modle.account.SettingActivity;
 import com.welronia.klf.modle.user.UserForgetPwdActivity;
 import com.welronia.klf.modle.user.UserLoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -18,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 login and J3 forgotten password, through their screens against the stand-in server.
+ * J2 login, J3 forgotten password and J4 logout and re-login, through their screens against the stand-in server.
  */
 public class UserSessionTest extends AppTest {
 
@@ -77,5 +81,34 @@ public class UserSessionTest extends AppTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndOpensLogin() {
+        UserLoginActivity login = login("13800000001", "abc12345");
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertFalse(GlobalSPUtils.getString("user_session").isEmpty());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.text_login_out).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> GlobalSPUtils.getString("user_session").isEmpty());
+
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void refusedSessionBringsOfflineDialogThatOpensLogin() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.layout_about).performClick();
+        waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("OFFLINE") != null);
+
+        DialogFragment offline = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("OFFLINE");
+        offline.getDialog().findViewById(R.id.dialog_OK).performClick();
+        assertEquals(UserLoginActivity.class.getName(),
+                shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 }

@@ -25,9 +25,9 @@ import com.welronia.klf.R;
 import com.welronia.klf.adapter.AuthSecondAdapter;
 import com.welronia.klf.entry.NullEntity;
 import com.welronia.klf.entry.SecondHouseAuthBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

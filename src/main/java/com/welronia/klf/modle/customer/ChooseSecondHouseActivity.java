@@ -35,9 +35,9 @@ import com.welronia.klf.modle.common.CommonWebViewActivity;
 import com.welronia.klf.modle.common.FilterPresenter;
 import com.welronia.klf.modle.home.appointmentlook.ArrangeScheduleActivity;
 import com.welronia.klf.widget.CustomFilterView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.welronia.klf.R;
 import com.welronia.klf.widget.CustomFilterView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the activity's views and sends clicks on the back and submit views to actionClick.

@@ -19,9 +19,9 @@ import com.welronia.klf.adapter.NewHouseAdapter;
 import com.welronia.klf.entry.NewHouseBean;
 import com.welronia.klf.entry.NewHouseItem;
 import com.welronia.klf.modle.common.CommonWebViewActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;

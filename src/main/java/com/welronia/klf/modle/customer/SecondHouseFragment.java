@@ -18,9 +18,9 @@ import com.welronia.base.toast.ToastUtil;
 import com.welronia.klf.adapter.SecondHouseAdapter;
 import com.welronia.klf.entry.SecondHouseBean;
 import com.welronia.klf.modle.common.CommonWebViewActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -44,7 +44,7 @@ import com.welronia.klf.modle.home.appointmentlook.AppointmentActivity;
 import com.welronia.klf.modle.home.battlereport.BattleReportActivity;
 import com.welronia.klf.modle.home.battlereport.BusinessReportActivity;
 import com.welronia.klf.modle.home.battlereport.BusinessReportAdapter;
-import com.welronia.klf.modle.home.business.BusinessHomeActivity;
+import com.welronia.klf.modle.home.BusinessHomeActivity;
 import com.welronia.klf.modle.home.focus.FocusHouseResourceActivity;
 import com.welronia.klf.modle.home.memo.CalenderAddActivity;
 import com.welronia.klf.modle.home.memo.CalenderListActivity;

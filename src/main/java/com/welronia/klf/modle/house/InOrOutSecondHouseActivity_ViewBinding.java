@@ -17,7 +17,7 @@ import butterknife.internal.Utils;
 
 import com.welronia.klf.R;
 import com.welronia.klf.widget.CustomFilterView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class InOrOutSecondHouseActivity_ViewBinding implements Unbinder {
   private InOrOutSecondHouseActivity target;

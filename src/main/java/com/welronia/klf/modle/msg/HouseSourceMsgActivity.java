@@ -23,7 +23,7 @@ import com.welronia.base.utils.StatusBarUtil;
 import com.welronia.klf.R;
 import com.welronia.klf.entry.HouseSourceMsgBean;
 import com.welronia.klf.entry.NullEntity;
-import com.welronia.klf.modle.home.business.BusinessHomeActivity;
+import com.welronia.klf.modle.home.BusinessHomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -22,9 +22,9 @@ import com.welronia.klf.adapter.AppointmentArrangedAdapter;
 import com.welronia.klf.entry.ArrangedListBean;
 import com.welronia.klf.entry.FilterBean;
 import com.welronia.klf.widget.RecycleViewDivider;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

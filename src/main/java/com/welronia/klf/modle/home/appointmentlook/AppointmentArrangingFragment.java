@@ -16,9 +16,9 @@ import com.welronia.klf.R;
 import com.welronia.klf.adapter.AppointmentArrangingAdapter;
 import com.welronia.klf.entry.AppointmentArrangingBean;
 import com.welronia.klf.widget.RecycleViewDivider;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,9 +17,9 @@ import com.welronia.base.store.GlobalVarManager;
 import com.welronia.klf.R;
 import com.welronia.klf.adapter.AppointCompletedAdapter;
 import com.welronia.klf.entry.ArrangedListBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -186,8 +186,8 @@ class ArrangeScheduleActivity : BaseTitleBarActivity() {
         // is set.
         DatePickerDialog(this, 3, DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
             TimePickerDialog(this, 3, TimePickerDialog.OnTimeSetListener { _, hourOfDay, minute ->
-                val date = "$year-${dateString(month + 1)}-${dateString(dayOfMonth)} " +
-                        "${dateString(hourOfDay)}:${dateString(minute)}"
+                val date = "$year-${(month + 1).dateString()}-${dayOfMonth.dateString()} " +
+                        "${hourOfDay.dateString()}:${minute.dateString()}"
                 // Whichever view opened the picker receives the text, so one picker serves both
                 // time fields.
                 when (view) {

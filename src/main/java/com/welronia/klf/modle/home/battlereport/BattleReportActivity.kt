@@ -19,7 +19,7 @@ import kotlinx.android.synthetic.main.activity_battle_report.*
 
 class BattleReportActivity : BaseTitleBarActivity() {
 
-    private var mData: List<BattleReportList.ValBean> = ArrayList()
+    private var mData: MutableList<BattleReportList.ValBean> = ArrayList()
     // Both table adapters hold this same list, so it is only changed in place (clear/addAll);
     // assigning a new list would leave both adapters showing stale rows.
     private var mCountData: MutableList<BattleReportCount> = ArrayList()

@@ -36,9 +36,9 @@ import com.welronia.klf.modle.common.FilterPresenter;
 import com.welronia.klf.widget.CustomFilterView;
 import com.welronia.klf.widget.HouseAddPopWindow;
 import com.welronia.klf.widget.SimpleDividerItemDecoration;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -24,9 +24,9 @@ import com.welronia.base.utils.SoftInputUtils;
 import com.welronia.klf.R;
 import com.welronia.klf.adapter.HomeCalenderAdapter;
 import com.welronia.klf.entry.HomeCalenderBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview.listener, not served): gets the picked row(s) when the
+ * user confirms.
+ */
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+public interface OnOptionsSelectListener {
+    void onOptionsSelect(int options1, int options2, int options3, View v);
+}

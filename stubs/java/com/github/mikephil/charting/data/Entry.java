@@ -1,0 +1,25 @@
+/*
+ * Stand-in for MPAndroidChart 3.0.x (com.github.mikephil.charting.data, not served; a renderer): one point (x, y)
+ * with optional attached data.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    private float x;
+    private float y;
+    private Object data;
+
+    public Entry(float x, float y, Object data) {
+        this.x = x;
+        this.y = y;
+        this.data = data;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+}

@@ -1,13 +1,17 @@
 package com.welronia.klf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.welronia.base.config.CoreConstants;
 import com.welronia.base.http.interceptor.HostSelectionInterceptor;
 import com.welronia.base.store.GlobalSPUtils;
+import com.welronia.klf.modle.user.UserLoginActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -33,6 +37,25 @@ public abstract class AppTest {
         CoreConstants.changeWebUrl(server.baseUrl(), server.baseUrl() + "#/");
         HostSelectionInterceptor.instance().updateDOMain(server.baseUrl());
         GlobalSPUtils.remove("user_session");
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types the phone and password into the login screen and presses the login button. */
+    protected static UserLoginActivity login(String phone, String pwd) {
+        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        type(activity, R.id.user_phone_et, phone);
+        type(activity, R.id.user_pwd_et, pwd);
+        activity.findViewById(R.id.user_do_login_btn).performClick();
+        return activity;
+    }
+
+    /** Logs in through the login screen and waits until it opens the main screen. */
+    protected static void signIn(String phone, String pwd) {
+        UserLoginActivity activity = login(phone, pwd);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     /**

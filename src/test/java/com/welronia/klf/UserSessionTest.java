@@ -1,10 +1,8 @@
 package com.welronia.klf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.widget.EditText;
 
 import com.welronia.base.store.GlobalSPUtils;
 import com.welronia.klf.modle.account.SettingActivity;
@@ -25,19 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
  * J2 login, J3 forgotten password and J4 logout and re-login, through their screens against the stand-in server.
  */
 public class UserSessionTest extends AppTest {
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Types the phone and password into the login screen and presses the login button. */
-    private static UserLoginActivity login(String phone, String pwd) {
-        UserLoginActivity activity = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
-        type(activity, R.id.user_phone_et, phone);
-        type(activity, R.id.user_pwd_et, pwd);
-        activity.findViewById(R.id.user_do_login_btn).performClick();
-        return activity;
-    }
 
     @Test
     public void seededAgentLogsInAndOpensMain() {
@@ -85,8 +70,7 @@ public class UserSessionTest extends AppTest {
 
     @Test
     public void logoutClearsTheSessionAndOpensLogin() {
-        UserLoginActivity login = login("13800000001", "abc12345");
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        signIn("13800000001", "abc12345");
         assertFalse(GlobalSPUtils.getString("user_session").isEmpty());
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -135,7 +135,10 @@ final class AccountApi {
         return done("退出成功");
     }
 
-    /** AppVersionEntry: the newest row of appVersions, result = newer than the app's "version" header. */
+    /**
+     * AppVersionEntry: the newest row of appVersions, result = newer than the app's "version" header; a
+     * downloadUrl without a host is on this server.
+     */
     static Object checkVersion(StubServer.Req r) {
         JsonObject latest = null;
         for (JsonObject v : r.state.table("appVersions")) {
@@ -148,6 +151,12 @@ final class AccountApi {
             mine = Integer.parseInt(r.version == null ? "0" : r.version.trim());
         } catch (NumberFormatException e) {
             mine = 0;
+        }
+        if (latest != null && !s(latest, "downloadUrl").isEmpty() && !s(latest, "downloadUrl").startsWith("http")) {
+            // a file of this server: the address the app reached it by
+            latest = latest.deepCopy();
+            latest.addProperty("downloadUrl", "http://" + (r.host == null ? "127.0.0.1" : r.host) + "/"
+                    + s(latest, "downloadUrl"));
         }
         return obj("result", latest != null && i(latest, "version") > mine, "appVersion", latest);
     }

@@ -142,10 +142,16 @@ final class CustomerApi {
         return Rows.where(r.state.houses(), h -> !Rows.b(h, "isPrivate") || i(h, "agentId") == r.agentId());
     }
 
+    /** The listings the agent may see in the estates of the agent's city. */
+    static List<JsonObject> cityHouses(StubServer.Req r) {
+        return Rows.where(visibleHouses(r),
+                h -> s(building(r.state, i(h, "buildingId")), "cityCode").equals(s(r.agent, "cityCode")));
+    }
+
     /** fetchUsedHouseList: isPrivate (-1 all / 0 / 1), isOnline (own listings), houseStatus, houseName and the filters. */
     static Object usedList(StubServer.Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject h : visibleHouses(r)) {
+        for (JsonObject h : cityHouses(r)) {
             JsonObject b = building(r.state, i(h, "buildingId"));
             String priv = r.str("isPrivate");
             if ((priv.equals("0") && Rows.b(h, "isPrivate")) || (priv.equals("1") && !Rows.b(h, "isPrivate"))) {
@@ -229,7 +235,7 @@ final class CustomerApi {
             }
         } else {
             Map<String, Integer> counts = new LinkedHashMap<>();
-            for (JsonObject h : visibleHouses(r)) {
+            for (JsonObject h : cityHouses(r)) {
                 JsonObject b = building(r.state, i(h, "buildingId"));
                 if (Rows.matches(b, name, "name")) {
                     counts.merge(s(b, "name"), 1, Integer::sum);

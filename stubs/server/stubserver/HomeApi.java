@@ -328,6 +328,12 @@ final class HomeApi {
             throw new StubServer.Fail("请选择客户");
         }
         String place = r.has("meetPlaceDes") ? r.str("meetPlaceDes") : s(a, "meetPlaceDes");
+        double lat = r.has("meetPlaceLat") ? Double.parseDouble(r.str("meetPlaceLat")) : 0;
+        double lng = r.has("meetPlaceLng") ? Double.parseDouble(r.str("meetPlaceLng")) : 0;
+        if (place.isEmpty() && (lat != 0 || lng != 0)) {
+            // a point picked on the map with no address (no geocoding here): named after the nearest building
+            place = nearestBuilding(r.state, lat, lng) + "附近";
+        }
         if (place.isEmpty()) {
             throw new StubServer.Fail("请选择见面地点");
         }
@@ -353,6 +359,19 @@ final class HomeApi {
         a.addProperty("start", Rows.date(start, "yyyy-MM-dd HH:mm"));
         a.addProperty("end", Rows.date(end, "yyyy-MM-dd HH:mm"));
         return a;
+    }
+
+    static String nearestBuilding(State st, double lat, double lng) {
+        String name = "";
+        double best = Double.MAX_VALUE;
+        for (JsonObject b : st.buildings()) {
+            double dist = Math.pow(d(b, "lat") - lat, 2) + Math.pow(d(b, "lng") - lng, 2);
+            if (dist < best) {
+                best = dist;
+                name = s(b, "name");
+            }
+        }
+        return name;
     }
 
     /** The invitation text (String data) of an appointment. */
@@ -486,13 +505,16 @@ final class HomeApi {
     static JsonObject focusCard(StubServer.Req r, JsonObject f) {
         JsonObject o = CustomerApi.houseCard(r.state, r.state.byId("houses", i(f, "houseId")));
         JsonObject a = r.state.byId("agents", i(f, "agentId"));
-        boolean voted = !Rows.where(r.state.table("votes"),
-                v -> i(v, "focusedId") == i(f, "id") && i(v, "agentId") == r.agentId()).isEmpty();
+        List<JsonObject> mine = Rows.where(r.state.table("votes"),
+                v -> i(v, "focusedId") == i(f, "id") && i(v, "agentId") == r.agentId());
+        boolean votedToday = !Rows.where(mine, v -> s(v, "date").equals(today())).isEmpty();
         o.addProperty("focusedId", i(f, "id"));
         o.addProperty("applicationUserId", i(f, "agentId"));
         o.addProperty("applicationUserName", s(a, "name"));
         o.addProperty("countVoteNum", votes(r.state, i(f, "id")));
-        o.addProperty("canVote", !voted && i(f, "agentId") != r.agentId() && s(f, "status").equals("APPLY") ? 1 : 0);
+        // 2 = voted today, 1 = may vote, 0 = not open to the caller (voted before, own, or not in the vote)
+        o.addProperty("canVote", votedToday ? 2
+                : mine.isEmpty() && i(f, "agentId") != r.agentId() && s(f, "status").equals("APPLY") ? 1 : 0);
         o.addProperty("startTime", s(f, "applyDate"));
         o.addProperty("endTime", s(f, "endDate"));
         return o;
@@ -596,7 +618,7 @@ final class HomeApi {
         if (i(f, "agentId") == r.agentId()) {
             throw new StubServer.Fail("不能给自己的房源投票");
         }
-        if (focusCard(r, f).get("canVote").getAsInt() == 0) {
+        if (focusCard(r, f).get("canVote").getAsInt() != 1) {
             throw new StubServer.Fail("您已投过票");
         }
         if (votesToday(r) >= VOTES_PER_DAY) {
@@ -709,7 +731,7 @@ final class HomeApi {
             JsonObject b = CustomerApi.building(r.state, Integer.parseInt(id));
             out.add(obj("id", id, "name", s(b, "name"), "buildingName", s(b, "name"), "address", s(b, "address"),
                     "canton", s(b, "canton"), "cover", s(b, "cover"), "houseTypes", s(b, "houseTypes"),
-                    "price", s(b, "price"), "cooperationStatus", s(b, "residenceType").equals("0") ? "合作中" : "未合作"));
+                    "price", s(b, "price"), "cooperationStatus", s(b, "residenceType").equals("0") ? "IN_COOPERATE" : "NOT_COOPERATE"));
         }
         return out;
     }

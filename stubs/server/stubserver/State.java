@@ -203,8 +203,8 @@ public final class State {
         return row;
     }
 
-    /** Keeps an uploaded file; returns its name under files/. */
-    synchronized String putFile(byte[] bytes) {
+    /** Keeps an uploaded file (or, in tests, a picture of the web pages); returns its name under files/. */
+    public synchronized String putFile(byte[] bytes) {
         String name = (files.size() + 1) + ".jpg";
         files.put(name, bytes);
         return name;

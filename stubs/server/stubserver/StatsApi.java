@@ -137,7 +137,10 @@ final class StatsApi {
         return agentsIn(r.state, subtree(r.state, i(r.agent, "companyOrgId")));
     }
 
-    /** Details: type AGENT / PERSONAL → the agent "id"; else the org "id" (or the caller's company). */
+    /**
+     * Details: type AGENT / PERSONAL → the agent "id"; DEPARTMENT → the department of the agent "id" (the app
+     * sends a department head's own user id); else the org "id" (or the caller's company).
+     */
     static Set<Integer> idScope(StubServer.Req r) {
         String type = r.str("type").toUpperCase();
         int id = r.num("id", 0);
@@ -145,6 +148,9 @@ final class StatsApi {
         if (type.equals("AGENT") || type.equals("PERSONAL")) {
             one.add(id == 0 ? r.agentId() : id);
             return one;
+        }
+        if (type.equals("DEPARTMENT") && r.state.byId("agents", id) != null) {
+            return agentsIn(r.state, subtree(r.state, i(r.state.byId("agents", id), "orgId")));
         }
         if (r.state.byId("orgs", id) != null) {
             return agentsIn(r.state, subtree(r.state, id));
@@ -297,7 +303,7 @@ final class StatsApi {
         return whole == 0 ? 0 : Math.round(part * 1000f / whole) / 10f;
     }
 
-    /** DataDetailsListBean: sums, change against the period before, by agent and by project. */
+    /** DataDetailsListBean: sums, change against the period before, one level down and by project. */
     static Object detailList(StubServer.Req r) {
         LocalDate[] p = period(r);
         Set<Integer> agents = idScope(r);
@@ -308,11 +314,23 @@ final class StatsApi {
         for (String k : KINDS) {
             before.addProperty(k + "Num", prev == null ? null : change(count(recs, k), count(prev, k)));
         }
+        // The first list is one level down: regions of a company, shops of a region, else the agents.
         JsonArray agentList = new JsonArray();
-        for (int id : agents) {
-            List<JsonObject> mine = Rows.where(recs, o -> i(o, "agentId") == id);
-            JsonObject a = r.state.byId("agents", id);
-            agentList.add(counts(mine, "name", s(a, "name")));
+        String type = r.str("type").toUpperCase();
+        if (type.equals("COMPANY") || type.equals("REGION")) {
+            int top = r.state.byId("orgs", r.num("id", 0)) != null ? r.num("id", 0) : i(r.agent, "companyOrgId");
+            for (JsonObject o : r.state.table("orgs")) {
+                if (i(o, "parentId") == top) {
+                    Set<Integer> in = agentsIn(r.state, subtree(r.state, i(o, "id")));
+                    agentList.add(counts(Rows.where(recs, rec -> in.contains(i(rec, "agentId"))), "name", s(o, "name")));
+                }
+            }
+        } else {
+            for (int id : agents) {
+                List<JsonObject> mine = Rows.where(recs, o -> i(o, "agentId") == id);
+                JsonObject a = r.state.byId("agents", id);
+                agentList.add(counts(mine, "name", s(a, "name")));
+            }
         }
         Map<String, List<JsonObject>> byProject = new LinkedHashMap<>();
         for (JsonObject rec : recs) {

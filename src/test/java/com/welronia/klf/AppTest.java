@@ -9,10 +9,12 @@ import com.welronia.base.http.interceptor.HostSelectionInterceptor;
 import com.welronia.base.store.GlobalSPUtils;
 import com.welronia.klf.modle.user.UserLoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -39,6 +41,15 @@ public abstract class AppTest {
         GlobalSPUtils.remove("user_session");
     }
 
+    /**
+     * Runs what the test left on the main looper, among it ButterKnife's re-enabling of clicks, which is static
+     * and would otherwise swallow every click of the next test.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
@@ -54,6 +65,9 @@ public abstract class AppTest {
 
     /** Logs in through the login screen and waits until it opens the main screen. */
     protected static void signIn(String phone, String pwd) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before the login are not its answer
+        }
         UserLoginActivity activity = login(phone, pwd);
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }

@@ -66,6 +66,8 @@ public class UserSessionTest extends AppTest {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        // the other tests log in with the seeded password
+        server.state().agentByPhone("13800000002").addProperty("password", "pass8888");
     }
 
     @Test

@@ -60,7 +60,7 @@ public class KLFJPushReceiver extends BroadcastReceiver {
                 String currentAct = SystemUtils.getTopActivityName(context);
                 // 在登录和开屏时不弹推送出来的通知公告
                 if (!StringUtils.isEmpty(currentAct)
-                        && (currentAct.equals("UserLoginActivity") || currentAct.equals("SplashActivity"))) {
+                        && (currentAct.endsWith(".UserLoginActivity") || currentAct.endsWith(".SplashActivity"))) {
                     // This clears every notification, not just this one. It returns before any
                     // action is handled, so a registration ID arriving on these screens is not
                     // logged either.

@@ -151,6 +151,9 @@ public class AuthListActivity extends BaseTitleBarActivity {
                     // release the load-more footer.
                     if (pageNo == 1) {
                         dataList.clear();
+                        // The new rows come unticked.
+                        chooseCount = 0;
+                        chooseCb.setChecked(false);
                         dataList.addAll(value.val);
                     } else {
                         dataList.addAll(value.val);

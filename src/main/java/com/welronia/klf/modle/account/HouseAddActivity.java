@@ -150,12 +150,14 @@ public class HouseAddActivity extends BaseTitleBarActivity {
 
     /**
      * An empty name asks for every available building. An empty or null result clears the list and
-     * shows the empty view.
+     * shows the empty view. The new rows come unticked, so the ticked count starts again at 0.
      */
     private void getAvailableHouse(String projectName) {
         ApiEngine.instance().getAvaliableHouse(projectName).subscribe(new CallBackSubscriber<List<AvaliableHouseBean>>() {
             @Override
             public void onSuccess(List<AvaliableHouseBean> value) {
+                checkedNuM = 0;
+                chooseCountTv.setText("已选" + checkedNuM + "个小区");
                 if (value == null || value.size() == 0) {
                     chooseAdapter.setNewData(new ArrayList<>());
                     chooseAdapter.setEmptyView(R.layout.item_house_source_empty);

@@ -62,7 +62,8 @@ class SignInActivity : BaseTitleBarActivity() {
   private fun setButton(currentSign: String?, signDate: String) {
     findViewById<Button>(R.id.sign_in_btn).setBackgroundResource(R.drawable.shape_gray25_color_bg)
     if (currentSign == "1") {
-      findViewById<Button>(R.id.sign_in_btn).text = ""
+      // Not "": the button signs in only while its text is empty (today, not yet signed).
+      findViewById<Button>(R.id.sign_in_btn).text = "已签到"
     } else if (signDate == this@SignInActivity.signDate) {
       findViewById<Button>(R.id.sign_in_btn).text = ""
       findViewById<Button>(R.id.sign_in_btn).setBackgroundResource(R.drawable.shape_base_color_corner)

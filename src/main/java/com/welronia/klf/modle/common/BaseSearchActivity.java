@@ -362,7 +362,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
           for (String key : keys) {
             LinkedList<String> data = searchHistoryData.get(key);
             if (data == null || data.size() < 1) {
-              return;
+              continue;
             }
             String jString = GlobalVarManager.instance().mGson
                 .toJson(data, new TypeToken<List<String>>() {
@@ -404,6 +404,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
           @Override
           public void onClick(View v) {
             searchHistoryData.get(getStoreKey(houseType)).remove(item);
+            isSearchDataChange = true;
             mSearchHistory.removeViewAt(helper.getAdapterPosition());
           }
         });

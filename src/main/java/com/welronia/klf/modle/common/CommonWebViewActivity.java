@@ -420,6 +420,10 @@ public class CommonWebViewActivity extends BaseTitleBarActivity {
                     e.printStackTrace();
                 }
                 break;
+            case "show_file_chooser"://网页选择图片
+                mSelectImageDialog = new SelectImageDialog();
+                mSelectImageDialog.show(getSupportFragmentManager(), SelectImageDialog.TAG);
+                break;
 
             default:
                 break;

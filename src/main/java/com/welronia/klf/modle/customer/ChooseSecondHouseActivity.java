@@ -130,7 +130,7 @@ public class ChooseSecondHouseActivity extends BaseActivity {
             }
         });
 
-        // Houses already chosen by the caller. Their id is matched against houseId when page 1
+        // Houses already chosen by the caller. Their id is matched against houseId when a page
         // arrives, which sets the checked flags.
         if (getIntent().getSerializableExtra("chooseList") != null) {
             alreadyCheckList.clear();
@@ -345,6 +345,18 @@ public class ChooseSecondHouseActivity extends BaseActivity {
             @Override
             public void onSuccess(UsedHouseListEntry value) {
                 mHouseSrl.finishRefresh();
+                // Every page is compared with the preselected houses, so those on later pages are
+                // pre-checked too.
+                if (alreadyCheckList.size() != 0 && value.val != null) {
+                    for (int i = 0; i < alreadyCheckList.size(); i++) {
+                        for (int j = 0; j < value.val.size(); j++) {
+                            if (alreadyCheckList.get(i).id == value.val.get(j).houseId) {
+                                value.val.get(j).checked = true;
+                            }
+                        }
+
+                    }
+                }
                 // Page 1 replaces the list; later pages append, and an empty later page ends
                 // load-more.
                 if (currentPage == 1) {
@@ -355,20 +367,6 @@ public class ChooseSecondHouseActivity extends BaseActivity {
                         // adapter, so flags set below show up in the rows.
                         data = value.val;
                         ToastUtil.showInfo(context, "总共找到" + value.totalCount + "套房源");
-
-                        // Only page 1 is compared with the preselected houses; items on later
-                        // pages are never pre-checked.
-                        if (alreadyCheckList.size() != 0) {
-                            for (int i = 0; i < alreadyCheckList.size(); i++) {
-                                for (int j = 0; j < value.val.size(); j++) {
-                                    if (alreadyCheckList.get(i).id == value.val.get(j).houseId) {
-                                        data.get(j).checked = true;
-                                    }
-                                }
-
-                            }
-                        }
-
 
                         mAdapter.setNewData(data);
                     } else {

@@ -117,8 +117,7 @@ public class LookAndRecordActivity extends BaseTitleBarActivity {
      */
     private Map<String, String> fields = new HashMap<>();
     /**
-     * Never cleared, so keys such as deposit or visitSummary from an earlier failed attempt stay
-     * in the map on a later submit.
+     * Cleared at the start of every submit, so only the keys of the current choice are sent.
      */
     private Map<String, String> submitFields = new HashMap<>();
     private boolean isReady = false;
@@ -207,7 +206,7 @@ public class LookAndRecordActivity extends BaseTitleBarActivity {
         buildingNameTv.setText(value.buildingName);
         // When all room counts are zero, only the area is shown.
         if (value.bedroom != 0 || value.hall != 0 || value.toilet != 0) {
-            buildingInfoTv.setText(StringUtils.checkNull(value.bedroom, "室") + StringUtils.checkNull(value.hall, "厅") + StringUtils.checkNull(value.toilet + "卫") +
+            buildingInfoTv.setText(StringUtils.checkNull(value.bedroom, "室") + StringUtils.checkNull(value.hall, "厅") + StringUtils.checkNull(value.toilet, "卫") +
                     StringUtils.checkNull(" | ", StringUtils.flota2Int(value.houseArea) + "㎡"));
         } else {
             buildingInfoTv.setText(value.houseArea + "㎡");
@@ -456,6 +455,7 @@ public class LookAndRecordActivity extends BaseTitleBarActivity {
     }
 
     private void submitVisit() {
+        submitFields.clear();
         // Stays -1 for ordinary result labels. Those are sent as visitIntent text without extra
         // input.
         int resultIndex = -1;

@@ -163,6 +163,7 @@ public class InOrOutSecondHouseActivity extends BaseActivity {
         requestData.clear();
 
         requestData.put("isPrivate", "-1");
+        requestData.put("pageSize", "20");
         requestData.put("isOnline", mode == 0 ? "0" : "1");
         if (value != null && value.size() > 0) {
             requestData.putAll(value);
@@ -252,12 +253,13 @@ public class InOrOutSecondHouseActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UsedHouseListEntry value) {
                         mSrlHouseList.finishRefresh();
-                        // When select-all is on, addItems is replaced, not appended, by the ids of
-                        // the page just received.
+                        // When select-all is on, the ids of the page just received are added to
+                        // addItems (page 1 replaces them).
                         addAllItemTo(value.val);
                         // Page 1 replaces the list. Later pages are appended, and an empty later
                         // page ends loading more.
                         if (currentPage == 1) {//刷新
+                            isLoadingMore = false;
                             if (value.val != null && value.val.size() > 0) {
                                 data = value.val;
                                 ToastUtil.showInfo(context, "总共找到" + value.totalCount + "套房源");
@@ -305,7 +307,9 @@ public class InOrOutSecondHouseActivity extends BaseActivity {
     private void addAllItemTo(List<UsedHouseListEntry.ValBean> value) {
         if(all_mode==0){
             if(value!=null){
-                addItems.clear();
+                if (currentPage == 1 || value == data) {
+                    addItems.clear();
+                }
                 for(int i=0;i<value.size();i++){
                     addItems.add(value.get(i).houseId);
                 }

@@ -423,7 +423,7 @@ public class UserChatRoomActivity extends BaseTitleBarActivity {
     };
 
     protected void sendBigExpressionMessage(String name, String identityCode) {
-        EMMessage message = ChatCommonUtils.createExpressionMessage(mToUserHeadImage, name, identityCode);
+        EMMessage message = ChatCommonUtils.createExpressionMessage(mToChatUserAccount, name, identityCode);
         message.setAttribute("NAME", getUserName());
         message.setAttribute("ID", GlobalVarManager.instance().mLoginResultBean.userId);
         message.setAttribute("IMG", mFromUserHeadImage);

@@ -318,20 +318,20 @@ public class DataStatisticsActivity extends BaseTitleBarActivity {
             areaChoosePopwidow.setOnEnsureClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Expects at least three ids in the order region, shop, org. An empty id or
-                    // "0" is sent as "" to mean no filter on that level.
+                    // Expects at least three ids in the order region, shop, org. A level not
+                    // picked (null), an empty id or "0" is sent as "" to mean no filter on it.
                     List<String> idList = areaChoosePopwidow.getId();
-                    if (idList.get(0).isEmpty() || idList.get(0).equals("0")) {
+                    if (TextUtils.isEmpty(idList.get(0)) || idList.get(0).equals("0")) {
                         fieldMap.put("regionId", "");
                     } else {
                         fieldMap.put("regionId", idList.get(0));
                     }
-                    if (idList.get(1).isEmpty() || idList.get(1).equals("0")) {
+                    if (TextUtils.isEmpty(idList.get(1)) || idList.get(1).equals("0")) {
                         fieldMap.put("shopId", "");
                     } else {
                         fieldMap.put("shopId", idList.get(1));
                     }
-                    if (idList.get(2).isEmpty() || idList.get(2).equals("0")) {
+                    if (TextUtils.isEmpty(idList.get(2)) || idList.get(2).equals("0")) {
                         fieldMap.put("orgId", "");
                     } else {
                         fieldMap.put("orgId", idList.get(2));

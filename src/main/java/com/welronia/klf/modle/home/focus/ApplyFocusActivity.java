@@ -147,9 +147,6 @@ public class ApplyFocusActivity extends BaseTitleBarActivity {
             @Override
             public void onSuccess(FocusApplyHouseList value) {
                 dismissProgress();
-                // Runs before data is replaced, so in select-all mode the selection follows the
-                // list just received.
-                addAllItemTo(value.val);
                 if (currentPage == 1) {
                     // On an empty first page the cleared list is passed on so the adapter shows
                     // its empty view.
@@ -173,6 +170,9 @@ public class ApplyFocusActivity extends BaseTitleBarActivity {
                         mAdapter.loadMoreEnd();
                     }
                 }
+                // Runs after data is updated, so in select-all mode the selection covers every
+                // loaded row, later pages included.
+                addAllItemTo(data);
                 mAdapter.setEnableLoadMore(true);
             }
 

@@ -193,7 +193,7 @@ public class ResidenceActivity extends BaseTitleBarActivity {
                 @Override
                 public void onClick(View v) {
                     ToastUtil.showInfo(ResidenceActivity.this, "报备客户");
-                    HouseNewActivity.startActivity(context,item.getBuildingName(),item.getId());
+                    HouseNewActivity.startActivity(context, item.getBuildingName(), Integer.parseInt(item.getId()));
                 }
             });
             /*发布动态*/

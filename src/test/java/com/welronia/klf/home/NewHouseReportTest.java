@@ -1,0 +1,97 @@
+package com.welronia.klf.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.welronia.klf.R;
+import com.welronia.klf.modle.home.SelectGuestActivity;
+import com.welronia.klf.modle.home.reportnewhouse.GuestReportActivity;
+import com.welronia.klf.modle.home.reportnewhouse.GuestReportHintActivity;
+import com.welronia.klf.modle.home.reportnewhouse.HouseNewActivity;
+import com.welronia.klf.modle.home.reportnewhouse.ReportBuildingActivity;
+import com.welronia.klf.modle.home.reportnewhouse.ReportRecordActivity;
+import com.welronia.klf.modle.home.reportnewhouse.ReportResultActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J18: customers reported to a building come back counted valid or invalid by the server's records, with the
+ * reason; the records list shows them; one typed customer is reported quickly to several buildings.
+ */
+public class NewHouseReportTest extends HomeScreens {
+
+    /** Picks the buildings in the building picker the screen opened and hands them back. */
+    private static void pickBuildings(Activity caller, String... names) {
+        Intent intent = started(ReportBuildingActivity.class);
+        ReportBuildingActivity buildings = open(ReportBuildingActivity.class, intent);
+        RecyclerView list = buildings.findViewById(R.id.building_recycler);
+        waitRow(list, names[0]);
+        tap(buildings.findViewById(R.id.submit_tv));
+        assertEquals("请选择楼盘", toast());
+        for (String name : names) {
+            tapRow(list, name, 0);
+        }
+        tap(buildings.findViewById(R.id.submit_tv));
+        giveBack(caller, intent, buildings);
+    }
+
+    @Test
+    public void guestsAreReportedToABuildingAndOneGuestToSeveral() {
+        signIn("13800000001", "abc12345");
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseNewActivity.class)
+                .putExtra(HouseNewActivity.FAST_REPORT, true);
+        HouseNewActivity report = open(HouseNewActivity.class, start);
+        tapAfterASecond(report.findViewById(R.id.text_commit));
+        assertEquals("请选择报备楼盘", toast());
+        tap(report.findViewById(R.id.report_building_tv));
+        pickBuildings(report, "南岗花园");
+        assertEquals("南岗花园", text(report, R.id.report_building_tv));
+
+        tap(report.findViewById(R.id.select_guest_tv));
+        Intent guestIntent = started(SelectGuestActivity.class);
+        SelectGuestActivity guests = open(SelectGuestActivity.class, guestIntent);
+        tap(guests.findViewById(R.id.select_guest_submit_tv));
+        assertEquals("请至少选择一位客户", toast());
+        tapRow(guests.findViewById(R.id.select_guest_recycler), "孙丽", 0);
+        tapRow(guests.findViewById(R.id.select_guest_recycler), "周杰", 0);
+        tap(guests.findViewById(R.id.select_guest_submit_tv));
+        giveBack(report, guestIntent, guests);
+        assertEquals("2", text(report, R.id.select_guest_tv));
+
+        pickTime(report.findViewById(R.id.select_time_tv), -1, 10);
+        tapAfterASecond(report.findViewById(R.id.text_commit));
+        assertEquals("到场时间必须大于当前时间", toast());
+        pickTime(report.findViewById(R.id.select_time_tv), 1, 10);
+        type(report, R.id.edit_content, "周末到访");
+        tapAfterASecond(report.findViewById(R.id.text_commit));
+        ReportResultActivity result = follow(ReportResultActivity.class);
+        assertEquals("共报备2组客户，成功1组，失败1组", text(result, R.id.report_result_tv));
+        RecyclerView reasons = result.findViewById(R.id.report_result_recycler);
+        assertTrue(shows(waitRow(reasons, "孙丽"), "您已报备过该客户"));
+        assertEquals(1, rows("reports", "remark", "周末到访").size());
+
+        ReportRecordActivity records = open(ReportRecordActivity.class);
+        assertTrue(shows(waitRow(records.findViewById(R.id.report_record_recycler), "周杰"), "南岗花园"));
+
+        GuestReportActivity quick = open(GuestReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GuestReportActivity.class).putExtra(GuestReportActivity.BUILD_ID, 0));
+        type(quick, R.id.customer_report_et_name, "吴刚");
+        type(quick, R.id.customer_report_et_phone, "1391111");
+        tap(quick.findViewById(R.id.common_title_bar_right));
+        assertEquals("请输入正确的手机号码!", toast());
+        type(quick, R.id.customer_report_et_phone, "13911112222");
+        tap(quick.findViewById(R.id.customer_report_mid_item));
+        pickBuildings(quick, "中央公馆", "学府名苑");
+        assertEquals("已选择2个", text(quick, R.id.customer_report_mid_prompt));
+        tap(quick.findViewById(R.id.common_title_bar_right));
+        GuestReportHintActivity hint = follow(GuestReportHintActivity.class);
+        assertEquals("报备2组客户，2组报备有效", text(hint, R.id.tv_desc));
+        assertEquals("0组报备无效", text(hint, R.id.tv_illegal));
+        assertEquals(2, rows("reports", "customerId", rows("customers", "mobile", "13911112222").get(0).get("id")).size());
+    }
+}

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -27,6 +28,8 @@ final class StatsApi {
     }
 
     static final String[] KINDS = {"customer", "reported", "visited", "deal"};
+
+    private static final DateTimeFormatter SENT_DAY = DateTimeFormatter.ofPattern("uuuu-M-d");
 
     static void register(Map<String, StubServer.Handler> r) {
         r.put("statistic/agentStatistic/homePage", StatsApi::homePage);
@@ -57,14 +60,18 @@ final class StatsApi {
             default:
                 if (r.has("startTime") && r.has("endTime")) {
                     try {
-                        return new LocalDate[]{LocalDate.parse(Rows.day(r.str("startTime"))),
-                                LocalDate.parse(Rows.day(r.str("endTime")))};
+                        return new LocalDate[]{sentDay(r.str("startTime")), sentDay(r.str("endTime"))};
                     } catch (RuntimeException e) {
                         throw new StubServer.Fail("时间格式错误");
                     }
                 }
                 return null;
         }
+    }
+
+    /** A day as the app sends it (yyyy-M-d), its month and day padded or not, perhaps with a time after it. */
+    static LocalDate sentDay(String text) {
+        return LocalDate.parse(text.trim().split(" ")[0], SENT_DAY);
     }
 
     /** The period before (same length; the whole previous week / month for week / month). */
@@ -314,16 +321,19 @@ final class StatsApi {
         for (String k : KINDS) {
             before.addProperty(k + "Num", prev == null ? null : change(count(recs, k), count(prev, k)));
         }
-        // The first list is one level down: regions of a company, shops of a region, else the agents.
+        // The first list is one level down: regions of a company, shops of a region, else (a shop, or an org
+        // with no orgs under it) the agents.
         JsonArray agentList = new JsonArray();
         String type = r.str("type").toUpperCase();
+        List<JsonObject> children = new ArrayList<>();
         if (type.equals("COMPANY") || type.equals("REGION")) {
             int top = r.state.byId("orgs", r.num("id", 0)) != null ? r.num("id", 0) : i(r.agent, "companyOrgId");
-            for (JsonObject o : r.state.table("orgs")) {
-                if (i(o, "parentId") == top) {
-                    Set<Integer> in = agentsIn(r.state, subtree(r.state, i(o, "id")));
-                    agentList.add(counts(Rows.where(recs, rec -> in.contains(i(rec, "agentId"))), "name", s(o, "name")));
-                }
+            children = Rows.where(r.state.table("orgs"), o -> i(o, "parentId") == top);
+        }
+        if (!children.isEmpty()) {
+            for (JsonObject o : children) {
+                Set<Integer> in = agentsIn(r.state, subtree(r.state, i(o, "id")));
+                agentList.add(counts(Rows.where(recs, rec -> in.contains(i(rec, "agentId"))), "name", s(o, "name")));
             }
         } else {
             for (int id : agents) {

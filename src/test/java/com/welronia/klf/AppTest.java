@@ -2,6 +2,7 @@ package com.welronia.klf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.welronia.base.config.CoreConstants;
@@ -17,6 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -39,6 +42,21 @@ public abstract class AppTest {
         CoreConstants.changeWebUrl(server.baseUrl(), server.baseUrl() + "#/");
         HostSelectionInterceptor.instance().updateDOMain(server.baseUrl());
         GlobalSPUtils.remove("user_session");
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the folders of its paths in a static map, made on first use; each test has a data folder
+     * of its own, so the map of an earlier test would name folders that are not this test's.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -2,15 +2,15 @@ package com.welronia.klf.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import android.support.v4.widget.NestedScrollView;
 
 import com.welronia.base.callback.IExtCallBack;
 
 /**
  * 可监听滑动的ScrollView
- * A ScrollView that reports every scroll change to the callback set with setScrollChanged.
+ * A NestedScrollView that reports every scroll change to the callback set with setScrollChanged.
  */
-public class CustomScrollView extends ScrollView {
+public class CustomScrollView extends NestedScrollView {
 
     private IExtCallBack mScrollChanged;
 

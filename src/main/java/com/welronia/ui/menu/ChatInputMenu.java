@@ -16,13 +16,14 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.welronia.ui.emojicon.Emojicon;
 import com.welronia.ui.menu.callback.ChatInputMenuListener;
 import com.welronia.ui.utils.ChatCommonUtils;
 
 /**
  * The bar at the bottom of a chat: a voice/keyboard switch, the text field (or, in voice mode, a
- * "hold to talk" button), a "+" that opens the extend menu, and the send button. Below it the
- * extend menu, hidden until "+" is tapped.
+ * "hold to talk" button), "表情" that opens the big expressions, a "+" that opens the extend menu,
+ * and the send button. Below it the expression panel and the extend menu, hidden until tapped.
  */
 public class ChatInputMenu extends LinearLayout {
 
@@ -31,8 +32,13 @@ public class ChatInputMenu extends LinearLayout {
     private Button speakBtn;
     private Button sendBtn;
     private ChatExtendMenu extendMenu;
+    private LinearLayout expressionPanel;
     private ChatInputMenuListener listener;
     private boolean voiceMode;
+
+    /** The big expressions offered: a name and an identity code each. */
+    private static final String[][] BIG_EXPRESSIONS = {
+            {"微笑", "em_1001"}, {"大笑", "em_1002"}, {"点赞", "em_1003"}, {"再见", "em_1004"}};
 
     public ChatInputMenu(Context context) {
         this(context, null);
@@ -57,13 +63,7 @@ public class ChatInputMenu extends LinearLayout {
         bar.setPadding(dp4, dp4, dp4, dp4);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-        voiceModeBtn = new TextView(context);
-        voiceModeBtn.setGravity(Gravity.CENTER);
-        voiceModeBtn.setText("语音");
-        voiceModeBtn.setTextColor(Color.parseColor("#333333"));
-        voiceModeBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        voiceModeBtn.setPadding(dp8, 0, dp8, 0);
-        bar.addView(voiceModeBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, dp36));
+        voiceModeBtn = barButton(bar, "语音", 14);
 
         editText = new EditText(context);
         editText.setMaxLines(4);
@@ -84,13 +84,8 @@ public class ChatInputMenu extends LinearLayout {
         speakParams.setMargins(dp4, 0, dp4, 0);
         bar.addView(speakBtn, speakParams);
 
-        TextView moreBtn = new TextView(context);
-        moreBtn.setGravity(Gravity.CENTER);
-        moreBtn.setText("+");
-        moreBtn.setTextColor(Color.parseColor("#333333"));
-        moreBtn.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
-        moreBtn.setPadding(dp8, 0, dp8, 0);
-        bar.addView(moreBtn, new LayoutParams(LayoutParams.WRAP_CONTENT, dp36));
+        TextView expressionBtn = barButton(bar, "表情", 14);
+        TextView moreBtn = barButton(bar, "+", 24);
 
         sendBtn = new Button(context);
         sendBtn.setText("发送");
@@ -102,6 +97,31 @@ public class ChatInputMenu extends LinearLayout {
         extendMenu = new ChatExtendMenu(context);
         extendMenu.setVisibility(GONE);
         addView(extendMenu, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+
+        expressionPanel = new LinearLayout(context);
+        expressionPanel.setPadding(dp8, dp8, dp8, dp8);
+        expressionPanel.setVisibility(GONE);
+        addView(expressionPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        for (final String[] expression : BIG_EXPRESSIONS) {
+            // a plain placeholder for the expression's picture: its name on a coloured square
+            TextView item = new TextView(context);
+            item.setGravity(Gravity.CENTER);
+            item.setText(expression[0]);
+            item.setTextColor(Color.WHITE);
+            item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+            ViewCompat.setBackground(item, roundRect(Color.parseColor("#F5A623"), Color.parseColor("#F5A623")));
+            LayoutParams itemParams = new LayoutParams(0, ChatCommonUtils.dp2px(context, 64), 1);
+            itemParams.setMargins(dp4, 0, dp4, 0);
+            expressionPanel.addView(item, itemParams);
+            item.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onBigExpressionClicked(new Emojicon(expression[0], expression[1]));
+                    }
+                }
+            });
+        }
 
         sendBtn.setOnClickListener(new OnClickListener() {
             @Override
@@ -119,12 +139,13 @@ public class ChatInputMenu extends LinearLayout {
         moreBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (extendMenu.getVisibility() == VISIBLE) {
-                    extendMenu.setVisibility(GONE);
-                } else {
-                    hideKeyboard();
-                    extendMenu.setVisibility(VISIBLE);
-                }
+                togglePanel(extendMenu, expressionPanel);
+            }
+        });
+        expressionBtn.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                togglePanel(expressionPanel, extendMenu);
             }
         });
         voiceModeBtn.setOnClickListener(new OnClickListener() {
@@ -137,6 +158,7 @@ public class ChatInputMenu extends LinearLayout {
             @Override
             public void onClick(View v) {
                 extendMenu.setVisibility(GONE);
+                expressionPanel.setVisibility(GONE);
             }
         });
         speakBtn.setOnTouchListener(new OnTouchListener() {
@@ -154,8 +176,33 @@ public class ChatInputMenu extends LinearLayout {
         sendBtn.setVisibility(voice ? GONE : VISIBLE);
         speakBtn.setVisibility(voice ? VISIBLE : GONE);
         extendMenu.setVisibility(GONE);
+        expressionPanel.setVisibility(GONE);
         if (voice) {
             hideKeyboard();
+        }
+    }
+
+    /** A text button, added at the end of the bar. */
+    private TextView barButton(LinearLayout bar, String text, int textSp) {
+        int dp8 = ChatCommonUtils.dp2px(getContext(), 8);
+        TextView button = new TextView(getContext());
+        button.setGravity(Gravity.CENTER);
+        button.setText(text);
+        button.setTextColor(Color.parseColor("#333333"));
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSp);
+        button.setPadding(dp8, 0, dp8, 0);
+        bar.addView(button, new LayoutParams(LayoutParams.WRAP_CONTENT, ChatCommonUtils.dp2px(getContext(), 36)));
+        return button;
+    }
+
+    /** Opens the panel, closing the other one and the keyboard, or closes it when it is open. */
+    private void togglePanel(View panel, View other) {
+        if (panel.getVisibility() == VISIBLE) {
+            panel.setVisibility(GONE);
+        } else {
+            hideKeyboard();
+            other.setVisibility(GONE);
+            panel.setVisibility(VISIBLE);
         }
     }
 
@@ -186,10 +233,11 @@ public class ChatInputMenu extends LinearLayout {
     }
 
     /**
-     * Closes the extend menu and the soft keyboard, e.g. when the message list is touched.
+     * Closes the extend menu, the expressions and the soft keyboard, e.g. when the message list is touched.
      */
     public void hideAllExtendSpan() {
         extendMenu.setVisibility(GONE);
+        expressionPanel.setVisibility(GONE);
         hideKeyboard();
     }
 }

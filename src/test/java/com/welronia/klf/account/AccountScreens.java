@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
@@ -26,9 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -129,7 +126,6 @@ abstract class AccountScreens extends AppTest {
         UserPhotoChooseActivity chooser = Robolectric.buildActivity(UserPhotoChooseActivity.class, start).setup().get();
         if (camera) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            forgetFileProviderRoots();
             click(chooser, R.id.btn_take_photo);
             Intent shot = shadowOf(chooser).getNextStartedActivityForResult().intent;
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
@@ -151,20 +147,6 @@ abstract class AccountScreens extends AppTest {
         }
         assertTrue(chooser.isFinishing());
         shadowOf(caller).receiveResult(start, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-    }
-
-    /**
-     * FileProvider keeps the folders of its paths in a static map, made on first use; each test has a data folder
-     * of its own, so the map of an earlier test would name folders that are not this test's.
-     */
-    private static void forgetFileProviderRoots() {
-        try {
-            Field roots = FileProvider.class.getDeclaredField("sCache");
-            roots.setAccessible(true);
-            ((Map<?, ?>) roots.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A file the server keeps, fetched from its address. */

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.welronia.klf.MainActivity;
 import com.welronia.klf.R;
@@ -66,14 +67,38 @@ public class ServedBuildingsTest extends AccountScreens {
         ServiceBuildingActivity buildings = next(main, ServiceBuildingActivity.class);
         View rows = buildings.findViewById(R.id.house_recycer);
         waitFor(() -> shows(rows, "中央公馆"));
-        View row = find(rows, "中央公馆");
+        delete(rows, "中央公馆");
+        waitFor(() -> !shows(rows, "中央公馆") && shows(rows, "南岗花园"));
+        assertFalse(server.state().agentByPhone("13800000001").getAsJsonArray("servedBuildings").contains(new JsonPrimitive(3)));
+        waitFor(() -> (served + "个").equals(text(main, R.id.text_amount_house)));
+    }
+
+    /** Swipe-to-delete: the row's delete, then the dialog's confirm. */
+    private static void delete(View rows, String building) {
+        View row = find(rows, building);
         while (row.findViewById(R.id.text_delete) == null) {
             row = (View) row.getParent();
         }
         click(row.findViewById(R.id.text_delete));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-        waitFor(() -> !shows(rows, "中央公馆") && shows(rows, "南岗花园"));
-        assertFalse(server.state().agentByPhone("13800000001").getAsJsonArray("servedBuildings").contains(new JsonPrimitive(3)));
-        waitFor(() -> (served + "个").equals(text(main, R.id.text_amount_house)));
+    }
+
+    @Test
+    public void theOnlyBuildingDeletedOnTheCertificationLeavesBothListsEmpty() {
+        MainActivity main = accountTab("13800000003", "wq123456", "王强");
+        click(main, R.id.text_add_house);
+        View served = next(main, ServiceBuildingActivity.class).findViewById(R.id.house_recycer);
+        click(main, R.id.photo_layout);
+        View rows = next(main, CertificationActivity.class).findViewById(R.id.house_recycer);
+        waitFor(() -> shows(rows, "中央公馆") && shows(served, "中央公馆"));
+        try {
+            delete(rows, "中央公馆");
+            waitFor(() -> !shows(rows, "中央公馆") && !shows(served, "中央公馆"));
+        } finally {
+            JsonArray buildings = server.state().agentByPhone("13800000003").getAsJsonArray("servedBuildings");
+            if (!buildings.contains(new JsonPrimitive(3))) {
+                buildings.add(3);
+            }
+        }
     }
 }

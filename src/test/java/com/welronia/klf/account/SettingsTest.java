@@ -83,7 +83,7 @@ public class SettingsTest extends AccountScreens {
         click(main, R.id.iv_seting);
         SettingActivity settings = next(main, SettingActivity.class);
         assertFalse(text(settings, R.id.text_cache).startsWith("0"));
-        assertTrue(text(settings, R.id.klf_version).startsWith("V"));
+        assertEquals("V1.0.0", text(settings, R.id.klf_version));
 
         click(settings, R.id.layout_clear_cache);
         ClearCacheActivity clear = next(settings, ClearCacheActivity.class);
@@ -102,6 +102,6 @@ public class SettingsTest extends AccountScreens {
         DownloadManager dm = (DownloadManager) settings.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(dm).getRequestCount());
         DownloadManager.Request apk = shadowOf(dm).getRequest(0) != null ? shadowOf(dm).getRequest(0) : shadowOf(dm).getRequest(1);
-        assertEquals(server.baseUrl() + "files/klf_1.0.0.apk", shadowOf(apk).getUri().toString());
+        assertEquals(server.baseUrl() + "files/klf_1.1.0.apk", shadowOf(apk).getUri().toString());
     }
 }

@@ -1,5 +1,8 @@
 package com.welronia.klf.account;
 
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -15,7 +18,9 @@ import com.welronia.klf.modle.account.statistics.DataStatisticsActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -28,14 +33,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 data statistics: the company's counts of today, their details, a region picked in the filter and the
- * month chosen as the period.
+ * J12 data statistics: the company's counts of today, their details, a region picked in the filter, the month and
+ * then a range of the user's own chosen as the period, and a group's details.
  */
 public class StatisticsTest extends AccountScreens {
 
     private static final List<Integer> COMPANY = Arrays.asList(1, 2, 3);
     /** 南岗区域: its shop 南岗一店 (王强) and that shop's group (张伟). */
     private static final List<Integer> REGION = Arrays.asList(1, 3);
+    /** 南岗一店一组: 张伟. */
+    private static final List<Integer> GROUP = Arrays.asList(1);
 
     @Test
     public void statisticsCountTheRecordsOfThePeriodAndTheChosenRegion() {
@@ -82,6 +89,36 @@ public class StatisticsTest extends AccountScreens {
         tap(periods, "本月");
         waitFor(() -> showsCounts(cards, today.withDayOfMonth(1), REGION));
         assertEquals("本月", text(stats, R.id.text_choose_date));
+
+        // a period of the user's own: the date picker gives the first of a month unpadded ("2026-10-1")
+        LocalDate from = today.withDayOfMonth(1).minusMonths(2);
+        click(stats, R.id.text_choose_date);
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "自定义");
+        AlertDialog range = ShadowAlertDialog.getLatestAlertDialog();
+        click(range.findViewById(R.id.edit_start_time));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(from.getYear(), from.getMonthValue() - 1, 1);
+        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(range.findViewById(R.id.edit_end_time));
+        click(((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(range.findViewById(R.id.tv_ensure));
+        waitFor(() -> showsCounts(cards, from, REGION));
+        assertEquals(from.getYear() + "-" + from.getMonthValue() + "-1至" + today.getYear() + "-"
+                + today.getMonthValue() + "-" + today.getDayOfMonth(), text(stats, R.id.text_choose_date));
+
+        // a group, which has no orgs under it: its details list its agents, under period filters one can see
+        View groups = openFilter(stats);
+        tap(groups, "南岗一店");
+        waitFor(() -> shows(groups, "南岗一店一组"));
+        tap(groups, "南岗一店一组");
+        click(groups.findViewById(R.id.text_ensure));
+        waitFor(() -> showsCounts(cards, from, GROUP));
+        tap(cards, "成交" + count("deal", from, GROUP) + "套");
+        DataDetailsActivity groupDetails = next(stats, DataDetailsActivity.class);
+        waitFor(() -> deals(groupDetails) != null && shows(deals(groupDetails).getView(), "张伟"));
+        View groupDeals = deals(groupDetails).getView();
+        assertEquals("选择时间", text(groupDeals, R.id.select_date1_tv));
+        assertEquals("全部", text(groupDeals, R.id.select_date2_tv));
     }
 
     /** The four cards show the records of the agents from the day to today. */

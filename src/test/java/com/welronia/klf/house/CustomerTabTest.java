@@ -156,6 +156,10 @@ public class CustomerTabTest extends HouseScreens {
         assertFalse(texts(results).contains("陈静"));
         tap(results, "周杰");
         assertEquals("customers/detail/5", started(searching, CommonWebViewActivity.class).getStringExtra("url_key"));
+
+        // nobody matches: the earlier results go
+        search(searching, R.id.search_house_key, "欧阳");
+        waitFor(() -> !texts(results).contains("周杰"));
     }
 
     @Test

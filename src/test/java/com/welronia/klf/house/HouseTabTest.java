@@ -2,9 +2,11 @@ package com.welronia.klf.house;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.welronia.base.store.GlobalSPUtils;
 import com.welronia.klf.MainActivity;
@@ -28,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -39,7 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J24 to J27: the House tab's listings with their filters and add menu, publishing listings to the consumer app,
- * the house search with its history and the second-hand house picker, against the stand-in server.
+ * the house search with its history (rows deleted one by one, or all at once) and the second-hand house picker,
+ * against the stand-in server.
  */
 @Config(qualifiers = "h2000dp")
 public class HouseTabTest extends HouseScreens {
@@ -204,6 +208,37 @@ public class HouseTabTest extends HouseScreens {
         waitFor(() -> texts(found).contains("学府名苑"));
         second.pause();
         waitFor(() -> GlobalSPUtils.getString("13800000001_new_house").contains("学府"));
+    }
+
+    @Test
+    @Config(qualifiers = "h470dp")
+    public void historyRowsDeletedFromAScrolledOrASingleRowListStayDeleted() {
+        signInAs("13800000001");
+        List<String> used = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            used.add("历史" + i);
+        }
+        GlobalSPUtils.putString("13800000001_used_house", new Gson().toJson(used));
+        GlobalSPUtils.putString("13800000001_new_house", new Gson().toJson(Collections.singletonList("南岗")));
+        MainActivity main = tab(1).get();
+        click(main, R.id.house_search);
+        ActivityController<SearchHouseActivity> screen =
+                Robolectric.buildActivity(SearchHouseActivity.class, started(main, SearchHouseActivity.class)).setup();
+        RecyclerView history = screen.get().findViewById(R.id.search_history);
+        waitFor(() -> texts(history).contains("历史0"));
+        // scrolled to the end, the row at position 18 is far from the 18th child view of the list
+        history.scrollToPosition(19);
+        waitFor(() -> texts(history).contains("历史19"));
+        click(row(history, "历史18"), R.id.search_history_delete);
+        waitFor(() -> !texts(history).contains("历史18") && texts(history).contains("历史19"));
+
+        click(screen.get(), R.id.search_house_type_select);
+        tap(popup(), "新房");
+        waitFor(() -> texts(history).contains("南岗"));
+        click(row(history, "南岗"), R.id.search_history_delete);
+        screen.pause();
+        waitFor(() -> "[]".equals(GlobalSPUtils.getString("13800000001_new_house")));
+        assertFalse(GlobalSPUtils.getString("13800000001_used_house").contains("历史18"));
     }
 
     @Test

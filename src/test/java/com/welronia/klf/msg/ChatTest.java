@@ -6,8 +6,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,22 +28,20 @@ import com.welronia.klf.R;
 import com.welronia.klf.modle.account.SettingActivity;
 import com.welronia.klf.modle.home.map.SelectLocationActivity;
 import com.welronia.klf.modle.msg.UserChatRoomActivity;
-import com.welronia.ui.emojicon.Emojicon;
-import com.welronia.ui.menu.ChatInputMenu;
-import com.welronia.ui.menu.callback.ChatInputMenuListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J32 chat on the Hyphenate stand-in: a peer's message reaches the notification, the conversation list and the
- * open room; the agent answers in the room with text, image, voice, location and a big expression.
+ * open room; the agent answers in the room with text, a picture, a photo, voice, location and a big expression.
  * The screen is a phone's (the conversation list sits under the four notice headers).
  */
 @Config(qualifiers = "w360dp-h760dp")
@@ -187,6 +187,23 @@ public class ChatTest extends MsgScreens {
         assertEquals(EMMessage.Type.IMAGE, lastSent().getType());
         assertEquals(picture.getAbsolutePath(), lastSent().getStringAttribute("img_path", ""));
 
+        // a photo: the camera writes it where the room asked, and the room sends that file
+        int shown = bubbles.getAdapter().getItemCount();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        withText(menu, "拍照").performClick();
+        Intent camera = shadowOf(room).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertTrue((camera.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0);
+        // (the stream of the descriptor: closing the descriptor itself fails on this JVM)
+        try (OutputStream out = new FileOutputStream(room.getContentResolver()
+                .openFileDescriptor((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "w").getFileDescriptor())) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        shadowOf(room).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(EMMessage.Type.IMAGE, lastSent().getType());
+        assertEquals(3, new File(lastSent().getStringAttribute("img_path", "")).length());
+        waitFor(() -> bubbles.getAdapter().getItemCount() == shown + 1);
+
         // a place from the map
         withText(menu, "位置").performClick();
         Intent map = started(SelectLocationActivity.class);
@@ -205,10 +222,9 @@ public class ChatTest extends MsgScreens {
         waitFor(() -> row(bubbles, "[语音] 2″") != null);
         assertEquals(EMMessage.Type.VOICE, lastSent().getType());
 
-        // a big expression, as the input menu hands it on
-        Field listener = ChatInputMenu.class.getDeclaredField("listener");
-        listener.setAccessible(true);
-        ((ChatInputMenuListener) listener.get(menu)).onBigExpressionClicked(new Emojicon("微笑", "em_1001"));
+        // a big expression from the input menu's expressions
+        withText(menu, "表情").performClick();
+        withText(menu, "微笑").performClick();
         waitFor(() -> row(bubbles, "[微笑]") != null);
         assertEquals("em_1001", lastSent().getStringAttribute("em_expression_id", ""));
         assertEquals(EMMessage.Status.SUCCESS, lastSent().status());

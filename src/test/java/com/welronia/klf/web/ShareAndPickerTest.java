@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -25,10 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import static com.welronia.klf.web.Pages.json;
 import static com.welronia.klf.web.Pages.next;
@@ -64,15 +61,8 @@ public class ShareAndPickerTest extends AppTest {
         return Robolectric.buildActivity(MultiImageSelectorActivity.class, intent).setup().get();
     }
 
-    /** FileProvider keeps the folders of the first test that used it; Robolectric gives each test new ones. */
-    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-    }
-
     @Test
-    public void pageSharesToWeChatAndItsFileInputGetsThePicturesChosen() throws ReflectiveOperationException {
+    public void pageSharesToWeChatAndItsFileInputGetsThePicturesChosen() {
         signIn("13800000001", "abc12345");
         CommonWebViewActivity web = Pages.open("news/detail/1");
         Pages.bridge(web).shareNews(json("{'link':'" + server.baseUrl() + "#/news/detail/1','title':'南岗花园今日开盘',"
@@ -103,7 +93,6 @@ public class ShareAndPickerTest extends AppTest {
         assertArrayEquals(new Uri[]{ContentUris.withAppendedId(IMAGES, 13), ContentUris.withAppendedId(IMAGES, 11)},
                 answers.get(0));
 
-        forgetFileProviderRoots();
         fileInput(web, answers).getDialog().findViewById(R.id.btn_take_photo).performClick();
         // idles too, so ButterKnife's click guard is open again for the next test
         shadowOf(Looper.getMainLooper()).idle();

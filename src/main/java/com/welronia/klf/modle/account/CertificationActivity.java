@@ -14,12 +14,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welronia.base.BaseTitleBarActivity;
+import com.welronia.base.event.AppEvent;
+import com.welronia.base.event.EventBusFactory;
 import com.welronia.base.http.api.ApiEngine;
 import com.welronia.base.http.callback.CallBackSubscriber;
 import com.welronia.base.toast.ToastUtil;
 import com.welronia.klf.R;
 import com.welronia.klf.adapter.CertificationHouseAdapter;
 import com.welronia.klf.entry.MyInfoBean;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that shows the agent's profile (name, company) and the buildings they serve, with an
@@ -44,6 +49,7 @@ public class CertificationActivity extends BaseTitleBarActivity {
     private CertificationHouseAdapter certificationHouseAdapter;
     @Override
     protected void initComponent(Bundle savedInstanceState) {
+        EventBusFactory.getBus().register(this);
         setTitleLeft("", getResources().getDrawable(R.drawable.icon_back));
         setTitleText(getResources().getString(R.string.account_my_info));
         setTitleBarColor(R.color.colorOneTitleText, Color.parseColor("#273447"), Color.parseColor("#2dcab7"));
@@ -54,8 +60,8 @@ public class CertificationActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Loads the profile and fills the views. A null response leaves the views as they are. An
-     * empty or null building list does not replace the adapter's current data.
+     * Loads the profile and fills the views. A null response leaves the views as they are. A null
+     * building list does not replace the adapter's current data; an empty one does.
      */
     private void getAuthInfo() {
         ApiEngine.instance().getMyinfo().subscribe(new CallBackSubscriber<MyInfoBean>() {
@@ -65,7 +71,7 @@ public class CertificationActivity extends BaseTitleBarActivity {
                     nameTv.setText(value.agentName);
                     // An empty or null org name is shown as blank.
                     companyTv.setText(TextUtils.isEmpty(value.orgName) ? "" : value.orgName);
-                    if (value.buildNameAndTag != null && value.buildNameAndTag.size() != 0) {
+                    if (value.buildNameAndTag != null) {
                         certificationHouseAdapter.setNewData(value.buildNameAndTag);
                     }
                 }
@@ -125,6 +131,22 @@ public class CertificationActivity extends BaseTitleBarActivity {
             getAuthInfo();
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    /**
+     * A building deleted from the list (CertificationHouseAdapter posts ADD_BUILDINGS) reloads it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBuildingChanged(AppEvent event) {
+        if (event.type == AppEvent.Type.ADD_BUILDINGS) {
+            getAuthInfo();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusFactory.getBus().unregister(this);
+        super.onDestroy();
     }
 
     @Override

@@ -73,9 +73,8 @@ public class ServiceBuildingActivity extends BaseTitleBarActivity {
         ApiEngine.instance().getMyinfo().subscribe(new CallBackSubscriber<MyInfoBean>() {
             @Override
             public void onSuccess(MyInfoBean value) {
-                // A null or empty list leaves the adapter as it was, so a refresh that returns no
-                // buildings still shows the old rows.
-                if(value != null && value.buildNameAndTag != null && value.buildNameAndTag.size() != 0) {
+                // An empty list is set too, so the last building deleted leaves the list.
+                if(value != null && value.buildNameAndTag != null) {
                     certificationHouseAdapter.setNewData(value.buildNameAndTag);
 
                 }

@@ -361,7 +361,8 @@ public abstract class BaseSearchActivity extends BaseActivity {
           Set<String> keys = searchHistoryData.keySet();
           for (String key : keys) {
             LinkedList<String> data = searchHistoryData.get(key);
-            if (data == null || data.size() < 1) {
+            // An emptied list is saved too, so a deleted last row stays deleted.
+            if (data == null) {
               continue;
             }
             String jString = GlobalVarManager.instance().mGson
@@ -403,9 +404,9 @@ public abstract class BaseSearchActivity extends BaseActivity {
         helper.getView(R.id.search_history_delete).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            searchHistoryData.get(getStoreKey(houseType)).remove(item);
+            // The adapter holds this key's history list itself, so this removes the row from both.
             isSearchDataChange = true;
-            mSearchHistory.removeViewAt(helper.getAdapterPosition());
+            mSearchHistoryAdapter.remove(helper.getAdapterPosition());
           }
         });
       }

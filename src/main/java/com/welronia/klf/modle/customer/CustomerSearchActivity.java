@@ -136,8 +136,8 @@ public class CustomerSearchActivity extends BaseSearchActivity {
         ApiEngine.instance().getNewHouseCustomer(fieldMap).subscribe(new CallBackSubscriber<NewHouseBean>() {
             @Override
             public void onSuccess(NewHouseBean value) {
-                // A null or empty result leaves the earlier list on screen instead of clearing it.
-                if (value != null && value.dataList != null && value.dataList.size() != 0){
+                // An empty result is shown too, so no earlier result stays on screen.
+                if (value != null && value.dataList != null){
                     CustomerSearchActivity.this.parseNew(value.dataList);
                 }
             }
@@ -160,7 +160,7 @@ public class CustomerSearchActivity extends BaseSearchActivity {
         ApiEngine.instance().getSecondHouseCustomer(fieldMap).subscribe(new CallBackSubscriber<SecondHouseBean>() {
             @Override
             public void onSuccess(SecondHouseBean value) {
-                if (value != null && value.dataList != null && value.dataList.size() != 0){
+                if (value != null && value.dataList != null){
                     parseUsed(value.dataList);
                 }
             }

@@ -266,10 +266,11 @@ public class HomeFragment extends BaseFragment {
             public void onSuccess(EarlyWarningData value) {
                 homeRefresh.setRefreshing(false);
                 homeRefresh.setEnabled(true);
-                // A null or empty result keeps the previous rows, unlike getMemoList, which clears
-                // them.
+                // A null or empty result clears the list, as getMemoList does, so read warnings disappear.
                 if (value != null && value.val != null && value.val.size() > 0) {
                     warningAdapter.setNewData(value.val);
+                } else {
+                    warningAdapter.setNewData(new ArrayList<>());
                 }
             }
         });

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.dravetra.imagepicker.util.ProviderUtil;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMImageMessageBody;
@@ -26,6 +28,7 @@ import com.welronia.base.event.AppEvent;
 import com.welronia.base.store.GlobalVarManager;
 import com.welronia.base.toast.ToastUtil;
 import com.welronia.base.utils.L;
+import com.welronia.base.utils.PhotoHelper;
 import com.welronia.base.utils.StatusBarUtil;
 import com.welronia.base.utils.StringUtils;
 import com.welronia.klf.R;
@@ -546,10 +549,10 @@ public class UserChatRoomActivity extends BaseTitleBarActivity {
         cameraFile = new File(PathUtil.getInstance().getImagePath(),
                 EMClient.getInstance().getCurrentUser() + System.currentTimeMillis() + ".jpg");
         cameraFile.getParentFile().mkdirs();
-        startActivityForResult(
-                new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(
-                        MediaStore.EXTRA_OUTPUT, Uri.fromFile(cameraFile)),
-                REQUEST_CODE_CAMERA);
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        PhotoHelper.addPhotoPickerExtras(intent,
+                FileProvider.getUriForFile(this, ProviderUtil.getFileProviderName(this), cameraFile));
+        startActivityForResult(intent, REQUEST_CODE_CAMERA);
     }
 
     /**

@@ -95,8 +95,7 @@ public class BaseDialogFragment extends DialogFragment implements View.OnClickLi
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                dialog.dismiss();
-                return false;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
 
         });

@@ -260,7 +260,7 @@ public abstract class BaseFragment extends Fragment implements EasyPermissions.P
      */
     protected String toActivity(CallBackEntry entry, int fragmentId) {
         if (mContext != null && mContext instanceof CallBack) {
-            ((CallBack) mContext).callBack(entry, fragmentId);
+            return ((CallBack) mContext).callBack(entry, fragmentId);
         } else {
             L.e(TAG, "fun:toFragment: mContext = " + mContext);
         }

@@ -32,7 +32,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     public static final int NONE = -1;
     /**
      * These flags make setTitleLeft and setTitleRight register the ripple click listener only the
-     * first time each side becomes visible, not on every call.
+     * first time each side of the current title bar becomes visible, not on every call.
      */
     private boolean leftFirst = true;
     private boolean rightFirst = true;
@@ -49,6 +49,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
         // The helper wraps the user layout in a vertical root with the title bar above it. Its
         // root, not the user layout, becomes the window content.
         mTitleBarHelper = new BaseTitleBarHelper(this, layoutResID);
+        leftFirst = rightFirst = true;
         titlebar = mTitleBarHelper.getTitleBar();
         super.setContentView(mTitleBarHelper.getContentView());
     }
@@ -77,6 +78,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     @Override
     public void setContentView(View view) {
         mTitleBarHelper = new BaseTitleBarHelper(this, view);
+        leftFirst = rightFirst = true;
         titlebar = mTitleBarHelper.getTitleBar();
         super.setContentView(mTitleBarHelper.getContentView());
     }

@@ -1,7 +1,7 @@
 package com.welronia.base.event;
 
 public class EventBusFactory {
-    private static IBus bus = null;
+    private static volatile IBus bus = null;
 
     public static IBus getBus() {
         if (bus == null) {

@@ -94,9 +94,9 @@ final class MsgApi {
                 "isRead", isRead(r, n) ? "1" : "0");
     }
 
-    /** readNotice: noticeIds "1,2" (or the key doReadNotice). */
+    /** readNotice: noticeIds "1,2". */
     static Object read(StubServer.Req r) {
-        List<String> ids = Rows.csv(r.any("noticeIds", "doReadNotice"));
+        List<String> ids = Rows.csv(r.str("noticeIds"));
         if (ids.isEmpty()) {
             throw new StubServer.Fail("消息编号为空");
         }

@@ -123,12 +123,10 @@ interface ApiService {
 
     // 登出
     @POST("my/logout")
-    @FormUrlEncoded
     Observable<BaseResponse<NullEntity>> logout();
 
     // 登出
     @POST("api/my/logout")
-    @FormUrlEncoded
     Observable<BaseResponse<NullEntity>> logoutC();
 
     // 获取验证码
@@ -241,7 +239,7 @@ interface ApiService {
 
     //阅读资讯信息
     @GET("notice/notice/readNotice")
-    Observable<BaseResponse<NullEntity>> doReadNotice(@Query("doReadNotice") int noticeId);
+    Observable<BaseResponse<NullEntity>> doReadNotice(@Query("noticeIds") int noticeId);
 
     //阅读系统信息
     @GET("notice/notice/readNotice")
@@ -780,12 +778,10 @@ interface ApiService {
     Observable<BaseResponse<StatisticsBean>> getStatisticsBeanC(@FieldMap Map<String, String> map);
 
     // 通话记录统计
-    @FormUrlEncoded
     @POST("api/agent/AgentCallRecord/listCountByAgent")
     Observable<BaseResponse<WinReportCountBean>> getWinReportCountC();
 
     // 通话记录统计
-    @FormUrlEncoded
     @POST("agent/AgentCallRecord/listCountByAgent")
     Observable<BaseResponse<WinReportCountBean>> getWinReportCount();
 

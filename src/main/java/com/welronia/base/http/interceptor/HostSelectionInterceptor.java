@@ -27,7 +27,7 @@ public final class HostSelectionInterceptor implements Interceptor {
         return mHostSelectionInterceptor;
     }
 
-    public void updateDOMain(String newUrl) {
+    public synchronized void updateDOMain(String newUrl) {
         try {
             URI url = new URI(newUrl);
             this.host = url.getHost();
@@ -42,23 +42,29 @@ public final class HostSelectionInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        if (this.host != null) {
+        final String host;
+        final int port;
+        synchronized (this) {
+            host = this.host;
+            port = this.port;
+        }
+        if (host != null) {
             HttpUrl newUrl;
-            if (this.port != -1) {
+            if (port != -1) {
                 newUrl = request.url().newBuilder()
-                        .host(this.host)
-                        .port(this.port)
+                        .host(host)
+                        .port(port)
                         .build();
             } else {
                 newUrl = request.url().newBuilder()
-                        .host(this.host)
+                        .host(host)
                         .build();
             }
             request = request.newBuilder()
                     .url(newUrl)
                     .build();
 
-            EventBus.getDefault().post(new AppEvent<>(AppEvent.Type.CURRENT_HOST, this.host));
+            EventBus.getDefault().post(new AppEvent<>(AppEvent.Type.CURRENT_HOST, host));
         }
 
         return chain.proceed(request);

@@ -21,7 +21,7 @@ import java.util.HashSet;
 public class SimpleNotifier {
     private static final String TAG = "SimpleNotifier";
 
-    private static SimpleNotifier mSimpleNotifier;
+    private static volatile SimpleNotifier mSimpleNotifier;
     protected NotificationManager notificationManager = null;
     protected HashSet<String> fromWho = new HashSet<String>();
     protected static int notifyID = 341;

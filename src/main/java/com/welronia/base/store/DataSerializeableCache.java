@@ -8,6 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * <p>
@@ -15,20 +17,26 @@ import java.io.ObjectOutputStream;
  */
 public class DataSerializeableCache {
     private static DataSerializeableCache mPermissionCache = new DataSerializeableCache();
-    private final String PATH = App.instance().getExternalCacheDir().getPath();
+    private final String PATH = cacheDirPath();
     private final String FILE_NAME = "permission";
+    private final ExecutorService mSaveExecutor = Executors.newSingleThreadExecutor();
 
     public static DataSerializeableCache instance() {
         return mPermissionCache;
     }
 
+    private static String cacheDirPath() {
+        File dir = App.instance().getExternalCacheDir();
+        return (dir != null ? dir : App.instance().getCacheDir()).getPath();
+    }
+
     public void asyncSerializableData(final Object bean) {
-        new Thread(new Runnable() {
+        mSaveExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 serializableData(bean);
             }
-        }).start();
+        });
     }
 
 

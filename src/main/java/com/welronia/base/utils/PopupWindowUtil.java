@@ -55,6 +55,12 @@ public class PopupWindowUtil {
         popWindow.setContentView(view);
         popWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                ((FilterTextView) asDropDownView).setNormal();
+            }
+        });
         popWindow.setFocusable(true);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -168,6 +174,11 @@ public class PopupWindowUtil {
         final String[] param = new String[]{level1Bean.get(0).key, level1Bean.get(0).value};
         if (!TextUtils.isEmpty(level1Name)) {
             param[1] = level1Name;
+            for (FilterBean bean : level1Bean) {
+                if (level1Name.equals(bean.value)) {
+                    param[0] = bean.key;
+                }
+            }
         }
         RecyclerView recyclerLevel1 = (RecyclerView) view.findViewById(R.id.area_filter_level1);
         recyclerLevel1.setLayoutManager(new LinearLayoutManager(context));
@@ -357,7 +368,10 @@ public class PopupWindowUtil {
     public static void showAbove(PopupWindow popupWindow, View anchor, int xoff, int yoff) {
         int[] array = new int[2];
         anchor.getLocationOnScreen(array);
-        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, array[0] + anchor.getWidth() / 2 - anchor.getMeasuredWidth() / 2, array[1] - anchor.getMeasuredHeight());
+        View content = popupWindow.getContentView();
+        content.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        popupWindow.showAtLocation(anchor, Gravity.NO_GRAVITY, array[0] + anchor.getWidth() / 2 - content.getMeasuredWidth() / 2 + xoff, array[1] - content.getMeasuredHeight() + yoff);
     }
 
     /**

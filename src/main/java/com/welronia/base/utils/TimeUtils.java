@@ -581,9 +581,9 @@ public class TimeUtils {
     public static String getLasMouthTime() {
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        // In January this sets MONTH to -1. The lenient Calendar rolls that into December of the
-        // previous year.
-        calendar.set(Calendar.MONTH, calendar.get((Calendar.MONTH)) - 1);
+        // In January this moves to December of the previous year. A day past the end of the
+        // previous month is clamped to its last day.
+        calendar.add(Calendar.MONTH, -1);
         return df.format(calendar.getTime());
 
     }

@@ -1,5 +1,6 @@
 package com.welronia.klf.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -37,10 +38,16 @@ public class ArrangingHouseAdapter extends BaseQuickAdapter<ArrangingHouseItem, 
         helper.setText(R.id.arranging_house_name,check(item.estateName) +" "+ check(item.bedroom, "室") + check(item.hall, "厅") + check(item.toilet, "卫 ")
                 + check(item.houseArea, "㎡ ") + check(item.salePrice, "万元"));
 
+        TextView btn = (TextView) helper.getView(R.id.arranging_take_look_tv);
+        if (btn.getTag(R.id.arranging_take_look_tv) == null) {
+            btn.setTag(R.id.arranging_take_look_tv, new Object[]{btn.getText(), btn.getBackground()});
+        }
         // visitedCountSql must not be null, or equals throws. Only "0" offers a booking; any other
         // value marks the house as already visited.
         if (item.visitedCountSql.equals("0")) {
-            TextView btn = (TextView) helper.getView(R.id.arranging_take_look_tv);
+            Object[] defaults = (Object[]) btn.getTag(R.id.arranging_take_look_tv);
+            btn.setText((CharSequence) defaults[0]);
+            btn.setBackgroundDrawable((Drawable) defaults[1]);
             btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -61,6 +68,7 @@ public class ArrangingHouseAdapter extends BaseQuickAdapter<ArrangingHouseItem, 
             helper.setBackgroundColor(R.id.arranging_take_look_tv, mContext.getResources().getColor(R.color.color_101010));
             helper.setBackgroundRes(R.id.arranging_take_look_tv, R.drawable.shape_gray_bg);
             helper.setText(R.id.arranging_take_look_tv, "已带看");
+            btn.setOnClickListener(null);
         }
     }
 

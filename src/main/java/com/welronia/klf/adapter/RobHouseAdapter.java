@@ -138,7 +138,7 @@ public class RobHouseAdapter extends BaseQuickAdapter<RobHouseBean.ValBean, Base
                                 @Override
                                 public void onError(Throwable e) {
                                     ToastUtil.showInfo(mActivity,e.getMessage());
-                                    item.isGrab=true;
+                                    item.isGrab=false;
                                     notifyDataSetChanged();
                                 }
                             });

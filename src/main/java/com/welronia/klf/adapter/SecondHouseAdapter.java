@@ -53,16 +53,18 @@ public class SecondHouseAdapter extends BaseQuickAdapter<SecondHouseBean.DataLis
         TextView positionTv=helper.getView(R.id.text_position);
         nameTv.setText(item.name);
         // "暂无" appears only when both bounds are empty. If just one is present, the other is
-        // joined as it stands, so an empty minimum with a maximum of 200 gives "-200万".
+        // joined as empty text, so an empty or missing minimum with a maximum of 200 gives "-200万".
         if (TextUtils.isEmpty(item.intentPriceMin) && TextUtils.isEmpty(item.intentPriceMax)) {
             priceTv.setText("暂无");
         } else {
-            priceTv.setText(item.intentPriceMin + "-" + item.intentPriceMax + "万");
+            priceTv.setText((item.intentPriceMin == null ? "" : item.intentPriceMin) + "-"
+                    + (item.intentPriceMax == null ? "" : item.intentPriceMax) + "万");
         }
         if (TextUtils.isEmpty(item.intentAreaMin) && TextUtils.isEmpty(item.intentAreaMax)) {
             acreageTv.setText("暂无");
         } else {
-            acreageTv.setText(item.intentAreaMin + "-" + item.intentAreaMax + "㎡");
+            acreageTv.setText((item.intentAreaMin == null ? "" : item.intentAreaMin) + "-"
+                    + (item.intentAreaMax == null ? "" : item.intentAreaMax) + "㎡");
         }
         purposeTv.setText(TextUtils.isEmpty(item.intentPurchasePurpose)?"暂无":item.intentPurchasePurpose);
         payWayTv.setText(TextUtils.isEmpty(item.intentPayWay)?"暂无":item.intentPayWay);

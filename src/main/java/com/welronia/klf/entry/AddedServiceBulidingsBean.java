@@ -13,7 +13,7 @@ public class AddedServiceBulidingsBean implements Serializable {
     * Nested class that shadows the top-level BuildingListBean inside this class; it holds only
     * area and building names.
     */
-   public static class BuildingListBean {
+   public static class BuildingListBean implements Serializable {
 
       public String areaName;
       public String buildingName;

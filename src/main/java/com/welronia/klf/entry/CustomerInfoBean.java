@@ -29,7 +29,7 @@ public class CustomerInfoBean implements Serializable {
    public List<String> customerTags;
 
 
-   public static class IntentLocationsBean {
+   public static class IntentLocationsBean implements Serializable {
       public String cantonName;
       public String circleName;
    }

@@ -40,6 +40,7 @@ public class NewHouseItem implements Parcelable {
         dest.writeString(this.intentPriceMax);
         dest.writeString(this.intentPriceMin);
         dest.writeString(this.mobile);
+        dest.writeLong(this.modifyDate);
         dest.writeString(this.name);
         dest.writeString(this.intentHouseType);
         dest.writeStringList(this.intentBuildings);
@@ -62,6 +63,7 @@ public class NewHouseItem implements Parcelable {
         this.intentPriceMax = in.readString();
         this.intentPriceMin = in.readString();
         this.mobile = in.readString();
+        this.modifyDate = in.readLong();
 
         this.name = in.readString();
         this.intentHouseType = in.readString();

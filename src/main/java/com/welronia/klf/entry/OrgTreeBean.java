@@ -16,7 +16,7 @@ public class OrgTreeBean implements Serializable {
      * The constructor below is the only one, so there is no no-argument form. id stays 0 and type
      * stays empty.
      */
-    public static class ChildrenBean {
+    public static class ChildrenBean implements Serializable {
 
         public int id;
         public String name = "";

@@ -235,7 +235,8 @@ public class KLFJPushReceiver extends BroadcastReceiver {
                         L.d(TAG, "[KLFJPushReceiver] Unhandled intent - " + intent.getAction());
                     }
                 } catch (Exception e) {
-
+                    L.e(TAG, "[KLFJPushReceiver] onReceive error: " + e);
+                    e.printStackTrace();
                 }
             }
         }

@@ -199,9 +199,9 @@ public class AccountFragment extends BaseFragment {
         ratingNumTv.setText("" + infoBean.hmfStar);
         companyTv.setText(TextUtils.isEmpty(infoBean.orgName) ? "" : infoBean.orgName);
 
-        // An empty tag list clears the building count text instead of showing "0个".
+        // An empty tag list shows the added building count, or clears the text instead of showing "0个".
         if (infoBean.buildNameAndTag == null || infoBean.buildNameAndTag.size() == 0) {
-            houseAmountTv.setText("");
+            houseAmountTv.setText(addedBuildingCount > 0 ? addedBuildingCount + "个" : "");
         } else {
             houseAmountTv.setText(infoBean.buildNameAndTag.size() + "个");
         }

@@ -139,17 +139,29 @@ public class AuthListActivity extends BaseTitleBarActivity {
 
     private void getAuthList() {
         // Pages of 10 rows.
+        final int requestPage = pageNo;
         ApiEngine.instance().getAuthList(pageNo, 10).subscribe(new CallBackSubscriber<SecondHouseAuthBean>() {
             @Override
             public void onSuccess(SecondHouseAuthBean value) {
                 refreshLayout.finishRefresh();
+                // A later page asked for before a refresh is dropped.
+                if (requestPage > 1 && requestPage != pageNo) {
+                    mAdapter.loadMoreComplete();
+                    return;
+                }
                 // A null or empty page means there is nothing more, so load-more is turned off.
                 if (value == null || value.val == null || value.val.size() == 0) {
+                    if (requestPage == 1) {
+                        dataList.clear();
+                        chooseCount = 0;
+                        chooseCb.setChecked(false);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     mAdapter.loadMoreEnd();
                 } else {
                     // Page 1 comes from the first load or a pull refresh. Later pages append and
                     // release the load-more footer.
-                    if (pageNo == 1) {
+                    if (requestPage == 1) {
                         dataList.clear();
                         // The new rows come unticked.
                         chooseCount = 0;
@@ -157,6 +169,7 @@ public class AuthListActivity extends BaseTitleBarActivity {
                         dataList.addAll(value.val);
                     } else {
                         dataList.addAll(value.val);
+                        chooseCb.setChecked(chooseCount == dataList.size());
                         mAdapter.loadMoreComplete();
                     }
                     mAdapter.notifyDataSetChanged();
@@ -166,6 +179,9 @@ public class AuthListActivity extends BaseTitleBarActivity {
             @Override
             public void onError(Throwable e) {
                 // Both indicators are released so the user can pull or scroll again to retry.
+                if (requestPage > 1 && requestPage == pageNo) {
+                    pageNo--;
+                }
                 refreshLayout.finishRefresh();
                 mAdapter.loadMoreComplete();
                 ToastUtil.showInfo(context, e.getMessage());

@@ -193,7 +193,6 @@ public class HouseAddActivity extends BaseTitleBarActivity {
      */
     public static void startActivity(Activity context,int requestCode){
         Intent intent = new Intent(context,HouseAddActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivityForResult(intent,requestCode);
     }
 
@@ -211,6 +210,10 @@ public class HouseAddActivity extends BaseTitleBarActivity {
         // With no row checked, the request is not sent.
         if (checkedNuM <= 0) {
             ToastUtil.showInfo(this,"请先选择需要服务的楼盘！");
+            return;
+        }
+        if (checkedNuM > maxChooseCount) {
+            ToastUtil.showInfo(this,"最多只能选择" + maxChooseCount + "个楼盘！");
             return;
         }
         showProgress();

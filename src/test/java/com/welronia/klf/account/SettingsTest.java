@@ -54,6 +54,10 @@ public class SettingsTest extends AccountScreens {
         type(two, R.id.edit_confirm_password, "wq1234");
         click(two, R.id.button_save);
         assertEquals("密码至少8位!", ShadowToast.getTextOfLatestToast());
+        type(two, R.id.edit_new_password, "wq_654321");
+        type(two, R.id.edit_confirm_password, "wq_654321");
+        click(two, R.id.button_save);
+        assertEquals("密码只能包含字母和数字!", ShadowToast.getTextOfLatestToast());
         type(two, R.id.edit_new_password, "wq654321");
         type(two, R.id.edit_confirm_password, "wq654320");
         click(two, R.id.button_save);

@@ -108,6 +108,8 @@ public class ModifyPasswordTwoActivity extends BaseTitleBarActivity {
                     ToastUtil.showInfo(this, "两次输入密码不一样!");
                 }
 
+        } else {
+            ToastUtil.showInfo(this, "密码只能包含字母和数字!");
         }
         return false;
     }

@@ -51,6 +51,9 @@ public class UserPhotoChooseActivity extends BaseActivity {
 
     @Override
     protected void initComponent(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("image_file") != null) {
+            mImageFile = new File(savedInstanceState.getString("image_file"));
+        }
         // The sheet sits at the bottom of the screen across its full width.
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -97,6 +100,14 @@ public class UserPhotoChooseActivity extends BaseActivity {
             startActivityForResult(intent, REQUEST_CODE_CAMERA_PHOTO);
         } else {
             EasyPermissions.requestPermissions(this, getString(R.string.request_camera), CAMERA_CODE, perms);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mImageFile != null) {
+            outState.putString("image_file", mImageFile.getAbsolutePath());
         }
     }
 

@@ -87,6 +87,12 @@ public class DataDetailsActivity extends BaseTitleBarActivity {
                 dismissProgress();
                 initFragments(value);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                dismissProgress();
+                super.onError(e);
+            }
         });
 
     }

@@ -403,7 +403,7 @@ public class DataDetailsFragment extends BaseFragment {
         // For small peaks the label count is tied to maxY and forced, so the few ticks are spread
         // evenly over the whole axis. Larger peaks keep the library's own count.
         if (maxY <= 5) {
-            rightAxis.setLabelCount(maxY, true);
+            rightAxis.setLabelCount(maxY + 2, true);
         }
 
         LineDataSet set1;

@@ -128,6 +128,9 @@ public class DataStatisticsActivity extends BaseTitleBarActivity {
                                     .getString("userId"), position);
                             break;
                         default:
+                            if (orgTreeBean == null) {
+                                break;
+                            }
                             DataDetailsActivity.startActivity(context, authName, orgTreeBean.id
                                     + "", position);
                             break;
@@ -444,7 +447,7 @@ public class DataStatisticsActivity extends BaseTitleBarActivity {
 
         //新的Chart
         List<ChartUnit> lines = new ArrayList<>();
-        for (int i = 0; i < dataLineBeanList.size(); i++) {
+        for (int i = 0; dataLineBeanList != null && i < dataLineBeanList.size(); i++) {
             // line_x is parsed as a number and truncated for chart2's labels, so "12.7" becomes
             // "12". Non-numeric text throws NumberFormatException.
             int x = (int) Float.parseFloat(dataLineBeanList.get(i).line_x);

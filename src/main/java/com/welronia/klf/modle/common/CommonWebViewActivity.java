@@ -51,6 +51,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -241,7 +242,7 @@ public class CommonWebViewActivity extends BaseTitleBarActivity {
                     bundle.putString(ArrangeScheduleActivity.Factory.getCUSTOMER_PHONE(), mobile);
 
                     ArrangeScheduleActivity.Factory.startActivity(this, bundle);
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -453,6 +454,8 @@ public class CommonWebViewActivity extends BaseTitleBarActivity {
                     public void onNext(Boolean aBoolean) {
                         if (aBoolean) {
                             ToastUtil.showInfo(CommonWebViewActivity.this, "图片保存成功,图片文件夹路径为" + IMG_PATH);
+                        } else {
+                            ToastUtil.showInfo(CommonWebViewActivity.this, "图片保存失败");
                         }
                     }
 
@@ -476,8 +479,9 @@ public class CommonWebViewActivity extends BaseTitleBarActivity {
         }
         long timeStamp = System.currentTimeMillis();
         File file = new File(IMG_PATH + timeStamp + ".jpg");
+        FileOutputStream fos = null;
         try {
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             byte[] buffer = new byte[1024];
             int len;
             while ((len = inputStream.read(buffer)) != -1) {
@@ -491,9 +495,21 @@ public class CommonWebViewActivity extends BaseTitleBarActivity {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
         }
 
         return true;
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @AfterPermissionGranted(200)

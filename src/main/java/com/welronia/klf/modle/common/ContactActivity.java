@@ -269,7 +269,7 @@ public class ContactActivity extends BaseTitleBarActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Second step of a jump to a row below the screen. Once scrolled into view, the
                 // row is aligned to the top.
-                if (shouldScroll) {
+                if (shouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     shouldScroll = false;
                     mSmoothMoveToPosition(positionTemp);
                 }
@@ -280,8 +280,8 @@ public class ContactActivity extends BaseTitleBarActivity {
     /**
      * Brings a row to the top of the list. If the row is above the screen, it jumps. If it is
      * visible, it smooth-scrolls by the row's top offset; for example, with first visible 10 and
-     * target 13, it scrolls by child 3's top. If it is below the screen, it jumps so the row is at
-     * the bottom edge, and the scroll listener finishes the move.
+     * target 13, it scrolls by child 3's top. If it is below the screen, it smooth-scrolls until
+     * the row is at the bottom edge, and the scroll listener finishes the move.
      */
     public void mSmoothMoveToPosition(int position) {
         int firstItem = mContactRecycler.getChildLayoutPosition(mContactRecycler.getChildAt(0));
@@ -295,7 +295,7 @@ public class ContactActivity extends BaseTitleBarActivity {
                 mContactRecycler.smoothScrollBy(0, top);
             }
         } else {
-            mContactRecycler.scrollToPosition(position);
+            mContactRecycler.smoothScrollToPosition(position);
             shouldScroll = true;
         }
     }

@@ -1048,7 +1048,7 @@ public class FilterPresenter {
     }
 
     /**
-     * Only these request keys map back to a tab label. Any other key, such as "price", yields
+     * Only these request keys map back to a tab label. Any other key yields
      * "未知".
      */
     private String getTitle(String requestKey) {
@@ -1060,6 +1060,9 @@ public class FilterPresenter {
                 break;
             case "houseArea":
                 s = AREA;
+                break;
+            case "price":
+                s = PRICE;
                 break;
             default:
                 s = "未知";

@@ -12,7 +12,7 @@ public class WebUrl {
     //发布新建客户
     public static final String ADD_NEW = "customers/addCustomers/add/NEWHOUSE/null";
     //发布添加委托客户
-    public static final String ADD_ENTRUST = "customers/addCustomers/add/POTENTIAL/null";
+    public static final String ADD_ENTRUST = "customers/addCustomers/add/DELEGATE/null";
     //房源详情
     public static final String DEMAND_DETAIL = "roomSource/purchaseDetails/";
     //客户详情

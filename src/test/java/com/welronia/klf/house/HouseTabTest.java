@@ -252,6 +252,8 @@ public class HouseTabTest extends HouseScreens {
         waitFor(() -> texts(list).contains("安静小区南向三居 满五唯一"));
         assertFalse("sold", texts(list).contains("中央公馆大平层"));
 
+        // a check on a row that the filter below replaces no longer counts
+        tap(list, "南岗花园高层三居");
         View filter = picker.findViewById(R.id.house_filter);
         tap(filter, "户型");
         tap(popup(), "四室");

@@ -362,6 +362,8 @@ public class ChooseSecondHouseActivity extends BaseActivity {
                 if (currentPage == 1) {
                     // the list is replaced, so a single selection no longer points at a valid item
                     positionChecked = -1;
+                    // earlier checks are gone with the old rows; only the preselection counts again
+                    chooseCount = alreadyCheckList.size();
                     if (value.val != null && value.val.size() > 0) {
                         // data now refers to the server's list, which is also handed to the
                         // adapter, so flags set below show up in the rows.

@@ -586,6 +586,9 @@ public class LookAndRecordActivity extends BaseTitleBarActivity {
                 public void onSuccess(NullEntity value) {
                     // Switches to the ended view at once, then asks the server again so the flags
                     // and times match its state.
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     setEnd();
                     checkStatus(checkBean);
                 }

@@ -98,6 +98,7 @@ public class SecondHouseFragment extends BaseFragment {
                 // A null or empty result ends load-more, so no further pages are requested until a
                 // refresh.
                 if (value==null||value.dataList==null|| value.dataList.size()==0){
+                    if (pageNo==1) houseAdapter.setNewData(null);
                     houseAdapter.loadMoreEnd();
                 }else {
                     // Page 1 replaces the rows, and later pages are appended with load-more
@@ -114,6 +115,7 @@ public class SecondHouseFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 refreshLayout.finishRefresh();
+                if (pageNo>1) pageNo--;
                 // Completing load-more lets the user trigger another load after a failure.
                 houseAdapter.loadMoreComplete();
                 ToastUtil.showInfo(mContext,e.getMessage());

@@ -83,8 +83,8 @@ public class AppointmentCompleteFragment extends BaseFragment {
             // which is the text already in the field at subscription, so only edits send a
             // request.
             RxTextView.textChanges(searchEt)
-                    .debounce(1, TimeUnit.SECONDS)
                     .skip(1)
+                    .debounce(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<CharSequence>() {
                         @Override
@@ -132,8 +132,10 @@ public class AppointmentCompleteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current fieldMap, so the page requested is whatever
-        // currentPage last was.
+        // Reloads on every resume from page 1, so the results replace the list instead of being
+        // appended.
+        currentPage = 1;
+        fieldMap.put("currentPage", currentPage + "");
         requestList();
     }
 

@@ -56,8 +56,8 @@ public class ArrangingHouseListActivity extends BaseTitleBarActivity {
 
     @Override
     protected void initComponent(Bundle savedInstanceState) {
-        // The progress stays on screen until the first successful response, because
-        // dismissProgress is called only in onSuccess.
+        // The progress stays on screen until the first response arrives, because
+        // dismissProgress is called in onSuccess and onError.
         showProgress();
         final int id = getIntent().getIntExtra("CUSTOMER_ID", 0);
         final String name = getIntent().getStringExtra("CUSTOMER_NAME");
@@ -106,6 +106,12 @@ public class ArrangingHouseListActivity extends BaseTitleBarActivity {
                             }
                         }
                         houseAdapter.setEnableLoadMore(true);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        dismissProgress();
                     }
                 });
     }

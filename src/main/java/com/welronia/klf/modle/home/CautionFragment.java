@@ -1,5 +1,6 @@
 package com.welronia.klf.modle.home;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,6 +37,9 @@ public class CautionFragment extends BaseFragment  {
     public static CautionFragment getInstance(int type){
         CautionFragment cautionFragment = new CautionFragment();
         cautionFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        cautionFragment.setArguments(args);
         return cautionFragment;
     }
     @Override
@@ -70,6 +74,10 @@ public class CautionFragment extends BaseFragment  {
         }
 
         cautionRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
+
+        if (getArguments() != null) {
+            type = getArguments().getInt("type", type);
+        }
 
         // House and private types share the house row layout; client has its own.
         switch (type) {

@@ -52,7 +52,6 @@ public class CustomerChooseActivity extends BaseTitleBarActivity {
      */
     public static void startActivity(Activity context) {
         Intent intent = new Intent(context, CustomerChooseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivityForResult(intent, 1002);
     }
 

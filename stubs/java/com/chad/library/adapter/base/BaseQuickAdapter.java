@@ -2,7 +2,8 @@
  * Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base; only AndroidX 3.x/4.x are served):
  * a working RecyclerView adapter over a list of items, bound by convert(holder, item) from one item layout, with
  * header views above the items, an empty view shown in place of an empty list, a load-more footer that asks the
- * RequestLoadMoreListener for the next page when it comes into view (loadMoreComplete / loadMoreEnd answer), and
+ * RequestLoadMoreListener for the next page when it comes into view (loadMoreComplete / loadMoreEnd / loadMoreFail answer;
+ * a failed page is asked for again when the footer is tapped), and
  * item and child clicks reported with the item position (header rows not counted).
  */
 package com.chad.library.adapter.base;
@@ -33,6 +34,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -305,6 +307,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
+    /** The page asked for failed; the footer says so and asks again when tapped. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(getLoadMoreViewPosition());
+    }
+
     private void autoLoadMore(int position) {
         if (getLoadMoreViewCount() == 0) {
             return;
@@ -353,6 +365,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void convertLoadMoreView(View view) {
         View progress = view.findViewWithTag("loading");
         TextView text = view.findViewWithTag("text");
+        view.setOnClickListener(null);
         switch (mLoadMoreStatus) {
             case STATUS_LOADING:
                 progress.setVisibility(View.VISIBLE);
@@ -363,6 +376,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 progress.setVisibility(View.GONE);
                 text.setVisibility(View.VISIBLE);
                 text.setText("没有更多数据");
+                break;
+            case STATUS_FAIL:
+                progress.setVisibility(View.GONE);
+                text.setVisibility(View.VISIBLE);
+                text.setText("加载失败，点击重试");
+                view.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mLoadMoreStatus = STATUS_DEFAULT;
+                        notifyItemChanged(getLoadMoreViewPosition());
+                    }
+                });
                 break;
             default:
                 progress.setVisibility(View.GONE);

@@ -125,6 +125,10 @@ class EarlyWarningFragment : BaseFragment() {
 
                     override fun onError(e: Throwable) {
                         dismissProgress()
+                        if (currentPage > 1) {
+                            currentPage--
+                            adapter.loadMoreFail()
+                        }
                         ToastUtil.showInfo(activity, e.message)
                     }
                 })

@@ -203,13 +203,13 @@ public class SelectBuildingNoActivity extends BaseTitleBarActivity {
         ApiEngine.instance().getUnitListBean(loudongId, managerType).subscribe(new CallBackSubscriber<List<UnitListBean>>() {
             @Override
             public void onSuccess(List<UnitListBean> value) {
+                data.clear();
                 if (null != value && value.size() > 0) {
-                    data.clear();
                     for (UnitListBean bean : value) {
                         data.add(new NoEntry(bean.id, bean.unitName));
                     }
-                    adapter.setNewData(data);
                 }
+                adapter.setNewData(data);
 
             }
 
@@ -224,12 +224,10 @@ public class SelectBuildingNoActivity extends BaseTitleBarActivity {
         ApiEngine.instance().getFloorRoomList(unitId, managerType).subscribe(new CallBackSubscriber<List<FloorRoomListBean>>() {
             @Override
             public void onSuccess(List<FloorRoomListBean> value) {
-                if (null != value && value.size() > 0) {
-                    // The response list replaces roomData, which is what the search filter reads
-                    // at level 2.
-                    roomData = value;
-                    roomAdapter.setNewData(roomData);
-                }
+                // The response list replaces roomData, which is what the search filter reads
+                // at level 2.
+                roomData = null != value ? value : new ArrayList<FloorRoomListBean>();
+                roomAdapter.setNewData(roomData);
             }
 
             @Override

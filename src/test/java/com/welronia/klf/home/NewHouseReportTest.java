@@ -85,6 +85,13 @@ public class NewHouseReportTest extends HomeScreens {
         tap(quick.findViewById(R.id.common_title_bar_right));
         assertEquals("请输入正确的手机号码!", toast());
         type(quick, R.id.customer_report_et_phone, "13911112222");
+        // the customer list opened from the quick report picks one customer
+        SelectGuestActivity one = open(SelectGuestActivity.class, new Intent(quick, SelectGuestActivity.class)
+                .putExtra(SelectGuestActivity.Factory.getSELECT_TYPE(), false));
+        tapRow(one.findViewById(R.id.select_guest_recycler), "孙丽", 0);
+        tapRow(one.findViewById(R.id.select_guest_recycler), "孙丽", 0);
+        tap(one.findViewById(R.id.select_guest_submit_tv));
+        assertEquals("请至少选择一位客户", toast());
         tap(quick.findViewById(R.id.customer_report_mid_item));
         pickBuildings(quick, "中央公馆", "学府名苑");
         assertEquals("已选择2个", text(quick, R.id.customer_report_mid_prompt));

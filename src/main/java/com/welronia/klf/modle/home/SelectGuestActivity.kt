@@ -84,6 +84,7 @@ class SelectGuestActivity : BaseTitleBarActivity() {
             } else {
                 if(data[position].checked){
                     data[position].checked = false
+                    select_guest_num_tv.text = getString(R.string.string_selected_guest, data.count { it.checked })
                 }else {
                     clearChecked()
                     data[position].checked = true
@@ -108,8 +109,8 @@ class SelectGuestActivity : BaseTitleBarActivity() {
 
                 override fun onNext(t: CharSequence) {
                     // A new query reloads page 1 and replaces the list, so the shown count
-                    // restarts at zero.
-                    select_guest_num_tv.text = getString(R.string.string_selected_guest, 0)
+                    // restarts at the number of ids still kept from launch.
+                    select_guest_num_tv.text = getString(R.string.string_selected_guest, checkedList.size)
                     currentPage = 1
                     fieldMap.put("pageNo", currentPage.toString())
                     fieldMap.put("pageSize","15")

@@ -152,7 +152,9 @@ public class AppointmentArrangedFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         LogUtil.e("onResume执行...");
-        // Reloads on every resume, using whatever filters and page are currently held in fieldMap.
+        // Reloads on every resume from page 1, using whatever filters are currently held in fieldMap.
+        currentPage = 1;
+        fieldMap.put("currentPage", currentPage + "");
         requestList();
     }
 

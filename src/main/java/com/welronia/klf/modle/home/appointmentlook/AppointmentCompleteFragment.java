@@ -158,12 +158,15 @@ public class AppointmentCompleteFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with whatever fieldMap holds now, including the current page and search term.
+        // Reloads from page 1 with the current search term.
+        currentPage = 1;
+        fieldMap.put("currentPage", "" + currentPage);
         requestList();
     }
 
 
     private void requestList() {
+        final int requestPage = currentPage;
         ApiEngine.instance().getFinishedList(fieldMap).subscribe(new CallBackSubscriber<ArrangedListBean>() {
             @Override
             public void onSuccess(ArrangedListBean value) {
@@ -172,9 +175,13 @@ public class AppointmentCompleteFragment extends BaseFragment {
                 // null.
                 if (refreshLayout != null)
                     refreshLayout.finishRefresh();
+                // A response for a page other than the current one is out of date.
+                if (requestPage != currentPage) {
+                    return;
+                }
                 // Page 1 replaces the list. Later pages append to completedData, which is the list
                 // handed to the adapter, then notify it.
-                if (currentPage == 1) {
+                if (requestPage == 1) {
                     if (value.val != null && value.val.size() > 0) {
                         completedData = value.val;
                         completedAdapter.setNewData(completedData);

@@ -1,6 +1,7 @@
 package com.welronia.klf.home;
 
 import android.support.v7.widget.RecyclerView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welronia.klf.R;
@@ -8,8 +9,10 @@ import com.welronia.klf.modle.home.battlereport.BattleReportActivity;
 import com.welronia.klf.modle.home.battlereport.BusinessReportActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J19: the win report ranks the shop's agents by the chosen time and lists the shop's feed; the shop report
@@ -39,7 +42,12 @@ public class ShopReportTest extends HomeScreens {
         BusinessReportActivity feed = follow(BusinessReportActivity.class);
         RecyclerView rows = feed.findViewById(R.id.business_report_recycler);
         waitRow(rows, "王强 新增了房源中央公馆");
-        tap(feed.findViewById(R.id.common_title_bar_right));
+        // the filter opens once its choices have come
+        PopupWindow times = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        waitFor(() -> {
+            tap(feed.findViewById(R.id.common_title_bar_right));
+            return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != times;
+        });
         choosePopup("带看");
         choosePopup("确定");
         waitFor(() -> row(rows, "张伟 带客户刘洋看了二手房 南岗花园") != null && row(rows, "王强 新增了房源") == null);

@@ -82,7 +82,7 @@ class BusinessReportActivity : BaseTitleBarActivity() {
 
         // 切换筛选状态
         common_title_bar_right.setOnClickListener {
-            filterPw.showMoreFilterPw(it, 0, 0)
+            if (::filterPw.isInitialized) filterPw.showMoreFilterPw(it, 0, 0)
         }
         showProgress()
         requestList()
@@ -143,6 +143,10 @@ class BusinessReportActivity : BaseTitleBarActivity() {
                     refresh_layout.finishRefresh()
                 }
                 ToastUtil.showInfo(context, e.message)
+                if (currentPage > 1) {
+                    currentPage--
+                    adapter.loadMoreFail()
+                }
             }
         })
     }

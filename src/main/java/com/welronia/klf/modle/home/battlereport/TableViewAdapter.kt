@@ -15,6 +15,15 @@ class TableViewAdapter(layoutResId: Int, data: MutableList<BattleReportCount>?) 
         // Rows alternate by adapter position: even positions get color_f7f8f9 and odd ones white.
         helper?.setBackgroundColor(R.id.table_ll, if (helper.adapterPosition % 2 == 0) ContextCompat.getColor(mContext, R.color.color_f7f8f9) else ContextCompat.getColor(mContext, R.color.color_white))
         val rankTv = helper!!.getView<CustomBgTextView>(R.id.column2_tv)
+        helper.setTextColor(R.id.column3_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column4_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column5_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column6_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column7_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column8_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column9_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column10_tv, ContextCompat.getColor(mContext, R.color.color_273447))
+                .setTextColor(R.id.column11_tv, ContextCompat.getColor(mContext, R.color.color_273447))
         // Styling follows adapterPosition, which counts any header views, not item.rank. Position
         // 1 colours every column with color_base, and positions 2 to 4 get a coloured rank badge.
         when (helper.adapterPosition) {

@@ -136,6 +136,7 @@ public class ApplyFocusActivity extends BaseTitleBarActivity {
             addItems.clear();
             for (int i = 0; i < value.size(); i++) {
                 addItems.add(value.get(i).proHouseId);
+                value.get(i).isChecked = true;
             }
         }
     }
@@ -368,6 +369,9 @@ public class ApplyFocusActivity extends BaseTitleBarActivity {
                     addAllItemTo(data);
                 } else {
                     addItems.clear();
+                    for (int i = 0; i < data.size(); i++) {
+                        data.get(i).isChecked = false;
+                    }
                 }
                 // Rebinding every row lets convert apply the new all_mode to each checkbox.
                 mAdapter.notifyDataSetChanged();

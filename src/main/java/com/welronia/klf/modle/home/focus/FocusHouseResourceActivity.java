@@ -114,12 +114,12 @@ public class FocusHouseResourceActivity extends BaseActivity {
                     }
                 })
                 .build();
-        // textChanges emits the current text as soon as it subscribes. skip(1) drops the first
-        // debounced value, so opening the screen does not send a second request alongside the one
+        // textChanges emits the current text as soon as it subscribes. skipInitialValue drops that
+        // first value, so opening the screen does not send a second request alongside the one
         // at the end of this method.
         RxTextView.textChanges(mEtFocusSearch)
+                .skipInitialValue()
                 .debounce(1, TimeUnit.SECONDS)
-                .skip(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override public void onSubscribe(Disposable d) {
@@ -177,6 +177,7 @@ public class FocusHouseResourceActivity extends BaseActivity {
         // The page number is written into the shared request map on every call, so the map holds
         // the filters, search text, pageSize and page together.
         requestData.put("page", currentPage + "");
+        final int page = currentPage;
         ApiEngine.instance()
                 .getFocusHouseList(requestData)
                 .subscribe(new CallBackSubscriber<FocusHouseList>() {
@@ -186,7 +187,7 @@ public class FocusHouseResourceActivity extends BaseActivity {
                         if (refreshLayout != null) refreshLayout.finishRefresh();
                         // Page 1 replaces the list and reports the total count. Later pages
                         // append.
-                        if (currentPage == 1) {
+                        if (page == 1) {
                             data.clear();
                             if(value.val != null && value.val.size() > 0){
                                 // The field now points at the list the adapter holds. Later pages
@@ -317,7 +318,7 @@ public class FocusHouseResourceActivity extends BaseActivity {
                 tv.setText(StringUtils.isEmpty(item.salePrice) ? "待定" : item.salePrice + "万");
                 // "0" means no arrow, "1" shows an up arrow, "-1" a down arrow. Any other value
                 // keeps whatever drawable the recycled view already had.
-                switch (item.differPriceRecord){
+                switch (String.valueOf(item.differPriceRecord)){
                     case "0":
                         tv.setCompoundDrawables(null, null, null, null);
                         break;

@@ -12,6 +12,7 @@ import com.welronia.klf.modle.home.focus.VoteFocusHouseActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * J16: the focus list and its search; the agent applies all of his listings for focus, and a colleague votes
@@ -54,6 +55,9 @@ public class FocusHouseTest extends HomeScreens {
         assertEquals(1, rows("votes", "focusedId", focusId).size());
         waitFor(() -> "今日已投".equals(((TextView) row(votes, "学府名苑").findViewById(R.id.ctv_vote)).getText().toString()));
         assertEquals("每天每人可以投3票，你今日已投3票", text(vote, R.id.vote_num));
+        // the greyed button of the house voted for takes no tap
+        tapRow(votes, "学府名苑", R.id.ctv_vote);
+        assertNotEquals("今日投票达到上限！", toast());
         tapRow(votes, "安静小区 2室1厅1卫", R.id.ctv_vote);
         assertEquals("今日投票达到上限！", toast());
     }

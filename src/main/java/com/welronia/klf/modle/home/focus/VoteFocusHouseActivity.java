@@ -250,7 +250,8 @@ public class VoteFocusHouseActivity extends BaseTitleBarActivity {
     // 获取投票房源列表
     private void fetchVoteFocusHouseList() {
         // Pages hold 10 items.
-        ApiEngine.instance().getFocusVoteList(currentPage, 10).subscribe(
+        final int page = currentPage;
+        ApiEngine.instance().getFocusVoteList(page, 10).subscribe(
                 new CallBackSubscriber<FocusVoteHouseList>() {
 
 
@@ -260,7 +261,7 @@ public class VoteFocusHouseActivity extends BaseTitleBarActivity {
                         // Page 1 replaces the list and later pages append to it. The data field is
                         // reassigned to the list handed to the adapter so the click handlers index
                         // the same list the adapter shows.
-                        if (currentPage == 1) {
+                        if (page == 1) {
                             if (value.val != null && value.val.size() > 0) {
                                 data = value.val;
                                 mAdapter.setNewData(data);
@@ -392,6 +393,7 @@ public class VoteFocusHouseActivity extends BaseTitleBarActivity {
 
                 helper.setText(R.id.vote_num, "得票： " + item.countVoteNum);
                 CustomTextView voteNumView = helper.getView(R.id.ctv_vote);
+                voteNumView.setOnClickListener(null);
                 // canVote 2 means already voted today. 1 is the only state that registers the
                 // ctv_vote child click, so onItemChildClick fires only for those rows. Any other
                 // value shows the vote label greyed out with no click listener.

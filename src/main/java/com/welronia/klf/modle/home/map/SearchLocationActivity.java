@@ -93,8 +93,8 @@ public class SearchLocationActivity extends BaseActivity implements PoiSearch.On
         // A search runs only after typing has paused for one second. textChanges emits the current
         // text on subscribe, and skip(1) drops that first value so opening the screen starts no
         // search.
-        RxTextView.textChanges(searchEt).debounce(1, TimeUnit.SECONDS)
-                .skip(1).observeOn(AndroidSchedulers.mainThread())
+        RxTextView.textChanges(searchEt).skip(1)
+                .debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {

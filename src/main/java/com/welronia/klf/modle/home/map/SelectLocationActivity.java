@@ -206,6 +206,7 @@ public class SelectLocationActivity extends BaseTitleBarActivity
             // Error code 0 is success. The fix's city code is what the search screen receives, and
             // latLng is what submit returns.
             if (aMapLocation.getErrorCode() == 0) {
+                mListener.onLocationChanged(aMapLocation);
                 cityCode = aMapLocation.getCityCode();
                 latLng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom

@@ -116,18 +116,23 @@ public class CalenderListActivity extends BaseActivity {
     }
 
     private void getMemoList() {
+        final int requestPage = pageNo;
         fieldMap.put("currentPage", "" + pageNo);
         fieldMap.put("pageSize", "" + pageSize);
         ApiEngine.instance().getMemoList(fieldMap).subscribe(new CallBackSubscriber<HomeCalenderBean>() {
             @Override
             public void onSuccess(HomeCalenderBean homeCalenderBean) {
 
+                // A response for a page other than the current one has been superseded.
+                if (requestPage != pageNo) {
+                    return;
+                }
                 // Called on every success, whether a refresh or a load more triggered the request.
                 refreshLayout.finishRefresh();
 
                 // Page 1 replaces the data. A null or empty result sets an empty list so the empty
                 // view shows.
-                if (pageNo == 1) {
+                if (requestPage == 1) {
                     if (null == homeCalenderBean || homeCalenderBean.val == null || homeCalenderBean.val.size() == 0) {
                         calenderAdapter.setNewData(new ArrayList<>());
                     } else {
@@ -148,7 +153,14 @@ public class CalenderListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (requestPage != pageNo) {
+                    return;
+                }
                 refreshLayout.finishRefresh();
+                if (requestPage > 1) {
+                    pageNo--;
+                    calenderAdapter.loadMoreFail();
+                }
                 ToastUtil.showInfo(context, e.getMessage());
             }
         });

@@ -44,7 +44,6 @@ public class CustomerChooseActivity extends BaseTitleBarActivity {
 
     public static void startActivity(Activity context){
         Intent intent=new Intent(context,CustomerChooseActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // The caller's onActivityResult has to check for request code 1002 to receive the chosen
         // customer.
         context.startActivityForResult(intent,1002);

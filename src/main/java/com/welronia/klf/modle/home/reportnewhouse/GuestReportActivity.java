@@ -272,6 +272,9 @@ public class GuestReportActivity extends BaseTitleBarActivity implements View.On
         String name = etName.getText().toString().trim();
 
         String mobile = etPhone.getText().toString().trim();
+        if (mobile.indexOf("*") != -1) {
+            mobile = phoneNumber == null ? "" : phoneNumber.trim();
+        }
         // Checks run in order: name empty, phone empty, digits only, mobile format. The first
         // failure shows a toast and returns before the progress dialog is shown.
         if (name.length() == 0) {

@@ -321,10 +321,14 @@ public class ReportBuildingActivity extends BaseActivity {
 
         private void fetchNewHouseList () {
 
+            final int requestPage = currentPage;
             ApiEngine.instance().fetchNewHouseList(requestData).subscribe(new CallBackSubscriber<NewHouseListEntry>() {
                 @Override
                 public void onSuccess(NewHouseListEntry value) {
                     dismissProgress();
+                    if (requestPage != currentPage) {
+                        return;
+                    }
                     // Page 1 replaces the list. Clearing and refilling keeps the same list
                     // instance that the adapter and the click handler share.
                     if (currentPage == 1) {
@@ -333,7 +337,7 @@ public class ReportBuildingActivity extends BaseActivity {
                             data.addAll(value.val);
                             mAdapter.setNewData(data);
                         } else {
-                            data = value.val;
+                            data.clear();
                             mAdapter.setNewData(data);
                         }
                     } else {

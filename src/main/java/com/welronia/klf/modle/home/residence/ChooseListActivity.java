@@ -43,6 +43,7 @@ public class ChooseListActivity extends BaseTitleBarActivity {
     RecyclerView recyclerView;
     private List<ChooseListBean> arrayList = new ArrayList<>();
     private ChooseListAdapter adapter;
+    private Disposable searchDisposable;
 
     @Override
     protected int getLayoutId() {
@@ -64,17 +65,17 @@ public class ChooseListActivity extends BaseTitleBarActivity {
         });
 
         // A search fires once typing pauses for one second. textChanges emits the current text on
-        // subscribe, and skip(1) drops that first debounced value so opening the screen does not
+        // subscribe, and skip(1) drops that first value before debounce so opening the screen does not
         // search for empty text. observeOn returns to the main thread because debounce emits on a
         // background scheduler and the result updates views.
         RxTextView.textChanges(etFocusSearch)
-                .debounce(1, TimeUnit.SECONDS)
                 .skip(1)// 跳过一次输入
+                .debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CharSequence>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        searchDisposable = d;
                     }
 
                     @Override
@@ -123,6 +124,14 @@ public class ChooseListActivity extends BaseTitleBarActivity {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     class ChooseListAdapter extends BaseQuickAdapter<ChooseListBean, BaseViewHolder> {

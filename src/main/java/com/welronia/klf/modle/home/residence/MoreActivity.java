@@ -125,6 +125,10 @@ public class MoreActivity extends BaseTitleBarActivity {
                     } else {
                         // An empty page ends load-more, even on page 1, where the empty view then
                         // shows.
+                        if (page == 1) {
+                            arrayList = new ArrayList<>();
+                            adapter.setNewData(arrayList);
+                        }
                         adapter.loadMoreEnd();
                     }
                 } else {

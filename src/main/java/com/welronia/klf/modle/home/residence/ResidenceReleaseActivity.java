@@ -156,6 +156,9 @@ public class ResidenceReleaseActivity extends BaseTitleBarActivity {
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Stores the picked row index, not an id; the id is looked up in foodId at commit
                 // time.
+                if (options1 < 0 || options1 >= foodName.size()) {
+                    return;
+                }
                 buildingId = options1;
                 residenceReleaseRelevantBuilding.setText(foodName.get(options1));
                 isCommit();

@@ -159,8 +159,12 @@ public class InOrOutSecondHouseActivity extends BaseActivity {
             requestData = new HashMap<>();
         }
         // Earlier filter keys are dropped so that a removed filter stops applying. The fixed keys
-        // are then put back.
+        // and the search keyword are then put back.
+        String houseName = requestData.get("houseName");
         requestData.clear();
+        if (houseName != null) {
+            requestData.put("houseName", houseName);
+        }
 
         requestData.put("isPrivate", "-1");
         requestData.put("pageSize", "20");
@@ -366,9 +370,10 @@ public class InOrOutSecondHouseActivity extends BaseActivity {
     }
 
     /**
-     * Sets checked when item.houseId is in addItems. It never clears the flag.
+     * Sets checked when item.houseId is in addItems and clears it otherwise.
      */
     private void doChecked(UsedHouseListEntry.ValBean item) {
+        item.checked = false;
         for(int i=0;i<addItems.size();i++){
             int index = addItems.get(i);
             if(index==item.houseId){

@@ -186,11 +186,15 @@ public class NewHouseFragment extends BaseFragment {
         // Page and size overwrite their earlier values in the shared filter map.
         this.requestData.put("currentPage", "" + this.currentPage);
         this.requestData.put("pageSize", "" + pageSize);
+        final int requestPage = this.currentPage;
         ApiEngine.instance().fetchNewHouseList(requestData)
                 .subscribe(new CallBackSubscriber<NewHouseListEntry>() {
                     @Override
                     public void onSuccess(NewHouseListEntry value) {
                         L.d("---","---aaadasd--"+new Gson().toJson(value));
+                        if (requestPage != currentPage) {
+                            return;
+                        }
 
                         // Page 1 replaces the data. Both branches do the same, so an empty result
                         // still resets the list and shows the empty view.

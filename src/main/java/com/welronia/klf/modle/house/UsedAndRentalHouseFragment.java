@@ -183,10 +183,14 @@ public class UsedAndRentalHouseFragment extends BaseFragment {
     private void fetchUsedHouseList() {
         // The page is set on each call because updateFilterData clears it from the map.
         requestData.put("currentPage", currentPage + "");
+        final int requestPage = currentPage;
         ApiEngine.instance().fetchUsedHouseList(requestData).subscribe(new CallBackSubscriber<UsedHouseListEntry>() {
             @Override
             public void onSuccess(UsedHouseListEntry response) {
-                if (currentPage == 1) {
+                // A response for a page that is no longer current is dropped.
+                if (requestPage != currentPage)
+                    return;
+                if (requestPage == 1) {
                     data.clear();
                     if (response.val != null && response.val.size() > 0) {
                         // The field now points at the response list, and the adapter gets the same

@@ -94,6 +94,10 @@ public class CompanyMsgActivity extends BaseTitleBarActivity {
                         } else {
                             // A null or empty page ends load-more, which also applies to an empty
                             // first page.
+                            if (currentPage == 1) {
+                                systemMsgBeans = new ArrayList<>();
+                                adapter.setNewData(systemMsgBeans);
+                            }
                             adapter.loadMoreEnd();
                         }
                         // Re-enabled after every successful response because a pull-to-refresh
@@ -106,6 +110,10 @@ public class CompanyMsgActivity extends BaseTitleBarActivity {
                         super.onError(e);
                         dismissProgress();
                         ToastUtil.showAlert(CompanyMsgActivity.this,e.getMessage());
+                        if (currentPage > 1) {
+                            currentPage--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }

@@ -77,6 +77,7 @@ public class GuestSourceMsgActivity extends BaseTitleBarActivity {
     }
 
     private void initData() {
+        final int page = currentPage;
         showProgress();
         ApiEngine.instance()
                 .doGetGuestSourceMsg(currentPage, pageSize)
@@ -84,12 +85,19 @@ public class GuestSourceMsgActivity extends BaseTitleBarActivity {
                     @Override
                     public void onSuccess(GuestSourceMsgBean value) {
                         dismissProgress();
+                        if (page != currentPage) {
+                            return;
+                        }
                         // A null response, null list or empty list, even for page 1, tells the
-                        // adapter there is nothing more to load.
+                        // adapter there is nothing more to load; for page 1 the list is emptied.
                         if (value == null || value.val == null || value.val.size() <= 0) {
+                            if (page == 1) {
+                                guestBeans = new ArrayList<>();
+                                guestAdapter.setNewData(guestBeans);
+                            }
                             guestAdapter.loadMoreEnd();
                         } else {
-                            if (currentPage == 1) {
+                            if (page == 1) {
                                 // Page 1 swaps in the response's own list as the backing list,
                                 // dropping whatever was shown before.
                                 guestBeans = value.val;
@@ -112,6 +120,10 @@ public class GuestSourceMsgActivity extends BaseTitleBarActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgress();
+                        if (page > 1 && page == currentPage) {
+                            currentPage--;
+                            guestAdapter.loadMoreFail();
+                        }
                         ToastUtil.showAlert(GuestSourceMsgActivity.this, e.getMessage());
                     }
                 });

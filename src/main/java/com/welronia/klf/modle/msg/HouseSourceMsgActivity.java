@@ -57,7 +57,7 @@ public class HouseSourceMsgActivity extends BaseTitleBarActivity {
     private int pageSize = 20;
 
     public static void startAction(Activity activity, int flag) {
-        Intent intent = new Intent(activity, GuestSourceMsgActivity.class);
+        Intent intent = new Intent(activity, HouseSourceMsgActivity.class);
         // flag travels as the int extra "MSG_SOURCE".
         intent.putExtra("MSG_SOURCE", flag);
         activity.startActivity(intent);
@@ -95,6 +95,10 @@ public class HouseSourceMsgActivity extends BaseTitleBarActivity {
                         dismissProgress();
                         // A null or empty page, including page 1, ends load-more.
                         if (value == null || value.val == null || value.val.size() <= 0) {
+                            if (currentPage == 1) {
+                                houseBeans = new ArrayList<>();
+                                houseAdapter.setNewData(houseBeans);
+                            }
                             houseAdapter.loadMoreEnd();
                         } else {
                             if (currentPage == 1) {
@@ -118,6 +122,10 @@ public class HouseSourceMsgActivity extends BaseTitleBarActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgress();
+                        if (currentPage > 1) {
+                            currentPage--;
+                            houseAdapter.loadMoreFail();
+                        }
                         ToastUtil.showAlert(HouseSourceMsgActivity.this, e.getMessage());
                     }
                 });

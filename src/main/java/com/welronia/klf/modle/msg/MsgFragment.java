@@ -229,7 +229,9 @@ public class MsgFragment extends BaseFragment {
             c.getLatestMessageFromOthers();
 
 
-            msgData.add(lastMessage);
+            if (lastMessage != null) {
+                msgData.add(lastMessage);
+            }
 
 
         }

@@ -86,15 +86,19 @@ public class SystemMsgActivity extends BaseTitleBarActivity {
      */
     private void initSystemMsg() {
         showProgress();
-        ApiEngine.instance().getSystemMsgList(currentPage).subscribe(new CallBackSubscriber<SystemMsgBean>() {
+        final int page = currentPage;
+        ApiEngine.instance().getSystemMsgList(page).subscribe(new CallBackSubscriber<SystemMsgBean>() {
             @Override
             public void onSuccess(SystemMsgBean value) {
                 dismissProgress();
+                if (page > currentPage) {
+                    return;
+                }
                 L.d("---", "sys---" + new Gson().toJson(value));
                 // A null or empty page counts as the last page: load-more stops, and the rows
                 // already shown stay.
                 if (value != null && value.val != null && value.val.size() > 0) {
-                    if (currentPage == 1) {
+                    if (page == 1) {
                         // Page 1 replaces the list and hands it to the adapter. Later pages append
                         // to systemMsgBeans, so that field and the adapter must keep pointing at
                         // the same list for the appended rows to appear.
@@ -117,6 +121,11 @@ public class SystemMsgActivity extends BaseTitleBarActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissProgress();
+                if (page > 1 && page == currentPage) {
+                    currentPage--;
+                    systemAdapter.loadMoreFail();
+                }
+                systemAdapter.setEnableLoadMore(true);
                 ToastUtil.showAlert(SystemMsgActivity.this, e.getMessage());
 
             }
@@ -130,15 +139,15 @@ public class SystemMsgActivity extends BaseTitleBarActivity {
         systemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                SystemMsgBean.ValBean valBean=(SystemMsgBean.ValBean)adapter.getData().get(position);
+                final SystemMsgBean.ValBean valBean=(SystemMsgBean.ValBean)adapter.getData().get(position);
                 ApiEngine.instance().readNotice(valBean.id+"").subscribe(new CallBackSubscriber<NullEntity>() {
                     @Override
                     public void onSuccess(NullEntity value) {
                         // Only these two notice types open another screen after the read call
                         // succeeds. Any other type is just marked read.
-                        if (systemMsgBeans.get(position).noticeType.equals("AGENTCHECK_NO_PASS")){
+                        if (valBean.noticeType.equals("AGENTCHECK_NO_PASS")){
                             PersonalMsgActivity.startActivity(SystemMsgActivity.this);
-                        }else if (systemMsgBeans.get(position).noticeType.equals("AGENTCHECK_PASS")){
+                        }else if (valBean.noticeType.equals("AGENTCHECK_PASS")){
                             ResidenceActivity.startActivity(SystemMsgActivity.this);
                         }
                     }

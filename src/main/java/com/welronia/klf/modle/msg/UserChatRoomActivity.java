@@ -176,7 +176,7 @@ public class UserChatRoomActivity extends BaseTitleBarActivity {
             // Only messages from the current peer count. One match is enough, because the refresh
             // reloads the whole conversation, so the loop stops after it.
             for (EMMessage message : messages) {
-                if (!mToChatUserAccount.equals(message.getFrom())) {
+                if (!message.getFrom().equals(mToChatUserAccount)) {
                     continue;
                 }
                 // If the last visible row is not the final item, the user has scrolled up. The new
@@ -310,9 +310,8 @@ public class UserChatRoomActivity extends BaseTitleBarActivity {
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
+            String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
             cursor.close();
 
             // Checks both a null path and the literal text "null".

@@ -55,6 +55,10 @@ public class UserSessionTest extends AppTest {
         waitFor(() -> server.state().lastCheckCode("13800000002") != null);
 
         type(activity, R.id.user_input_code, server.state().lastCheckCode("13800000002"));
+        type(activity, R.id.user_new_pwd_et, "new_pass123");
+        type(activity, R.id.user_again_pwd_et, "new_pass123");
+        activity.findViewById(R.id.user_reset_pwd).performClick();
+        waitFor(() -> "密码只能包含字母和数字!".equals(ShadowToast.getTextOfLatestToast()));
         type(activity, R.id.user_new_pwd_et, "newpass123");
         type(activity, R.id.user_again_pwd_et, "newpass123");
         activity.findViewById(R.id.user_reset_pwd).performClick();

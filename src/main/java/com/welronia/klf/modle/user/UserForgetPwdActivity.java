@@ -225,7 +225,8 @@ public class UserForgetPwdActivity extends BaseActivity {
         } else if (pwd.length() < 8) {
             ToastUtil.showInfo(UserForgetPwdActivity.this, "密码至少8位!");
         } else if (!pwd.matches(PWD_GREP_STR)) {
-            // 格式不符时不提示，直接返回
+            // 格式不符时提示并返回
+            ToastUtil.showInfo(UserForgetPwdActivity.this, "密码只能包含字母和数字!");
         }  else if(!pwd.equals(againPwd)){
             ToastUtil.showInfo(this, "两次输入密码不一样!");
         } else {

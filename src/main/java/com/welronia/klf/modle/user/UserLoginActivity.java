@@ -122,13 +122,13 @@ public class UserLoginActivity extends BaseActivity {
                 break;
             case R.id.user_pwd_change://切换密码明文/密文
                 if(!TextUtils.isEmpty(mUserPwdEt.getText())){
-                    if(mUserPwdEt.getInputType()== InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+                    if(mUserPwdEt.getInputType()== (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)){
                         ((ImageView)(view)).setImageResource(R.mipmap.login_hide_pwd);
                         mUserPwdEt.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD));
                         mUserPwdEt.setSelection(mUserPwdEt.getText().length());
                     }else{
                         ((ImageView)(view)).setImageResource(R.mipmap.login_show_pwd);
-                        mUserPwdEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        mUserPwdEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         mUserPwdEt.setSelection(mUserPwdEt.getText().length());
                     }
                 }

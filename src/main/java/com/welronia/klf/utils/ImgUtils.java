@@ -18,7 +18,7 @@ public class ImgUtils {
      * @param iv              iv控件
      */
     public static void load(Context context, String url, int defaultImgResId, int errorImgResId, ImageView iv) {
-        GlideApp.with(context).load(url).error(errorImgResId).into(iv);
+        GlideApp.with(context).load(url).placeholder(defaultImgResId).error(errorImgResId).into(iv);
     }
 
     /**

@@ -202,7 +202,6 @@ public class ExtWebAgent {
      * @param historyUrl  历史地址
      */
     public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
-        mWebView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
         mWebView.loadDataWithBaseURL(buildH5Url(baseUrl), data, mimeType, encoding, historyUrl);
     }
 

@@ -78,7 +78,9 @@ public class ExtWebChromeClient extends WebChromeClient implements CallBack {
     @Override
     public void onHideCustomView() {
         L.i(TAG,"ExtWebChromeClient--->:onHideCustomView:id = "+toString());
-        mIExtWebVideoCall.onHideCustomView();
+        if (mIExtWebVideoCall != null) {
+            mIExtWebVideoCall.onHideCustomView();
+        }
     }
 
 
@@ -153,9 +155,13 @@ public class ExtWebChromeClient extends WebChromeClient implements CallBack {
                 try {
                     uploadMessage.onReceiveValue(value);
                 } catch (Throwable t) {
-                    Log.e("添加出错","添加出错");
+                    Log.e("添加出错","添加出错", t);
                 }
                 uploadMessage = null;
+            }
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(value != null ? value[0] : null);
+                mUploadMessage = null;
             }
         } else if ("hide_custom_view".equals(action)) {
             onHideCustomView();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
 
 import com.welronia.klf.App;
 
@@ -20,10 +21,15 @@ public class ExtWebDownLoadListener implements DownloadListener {
     @Override
     public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
         dm = (DownloadManager) App.instance().getSystemService(Context.DOWNLOAD_SERVICE);
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        DownloadManager.Request request;
+        try {
+            request = new DownloadManager.Request(Uri.parse(url));
+        } catch (IllegalArgumentException e) {
+            return;
+        }
         request.setMimeType(mimetype);
         request.setVisibleInDownloadsUi(true);
-        request.setDestinationInExternalFilesDir(App.instance(), Environment.DIRECTORY_DOWNLOADS, "fileName");
+        request.setDestinationInExternalFilesDir(App.instance(), Environment.DIRECTORY_DOWNLOADS, URLUtil.guessFileName(url, contentDisposition, mimetype));
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         dm.enqueue(request);
     }

@@ -2,6 +2,7 @@ package com.welronia.klf.webview;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
@@ -41,7 +42,7 @@ public class ExtWebView extends WebView {
 
     private void init() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         this.webSettings = getSettings();
         this.webSettings.setTextZoom(100);
@@ -131,10 +132,9 @@ public class ExtWebView extends WebView {
 
     @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+        super.onScrollChanged(l, t, oldl, oldt);
         if (mExtCallBack != null) {
             mExtCallBack.onScrollChanged(l, t, oldl, oldt);
-        } else {
-            super.onScrollChanged(l, t, oldl, oldt);
         }
     }
 

@@ -108,7 +108,7 @@ public class ExtWebViewCallbackManager {
      * @param entity   数据体
      */
     public synchronized String toExtWebViewClient(String k, CallBackEntry entity) {
-        CallBack cb = mActAndFragCache.get(k);
+        CallBack cb = mWebClientCache.get(k);
         return cb == null ? FALSE : cb.callBack(entity);
     }
 

@@ -1,6 +1,7 @@
 package com.welronia.klf.widget;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
@@ -64,8 +65,8 @@ public class CalenderColorLine extends LinearLayout {
 
     public void setColor(int color) {
         line.setBackgroundColor(color);
-        imageView1.setImageResource(color);
-        imageView2.setImageResource(color);
+        imageView1.setImageDrawable(new ColorDrawable(color));
+        imageView2.setImageDrawable(new ColorDrawable(color));
     }
 
 }

@@ -442,9 +442,10 @@ public class CustomMoreFilter extends LinearLayout {
                 }
 
                 if (6 == mode) {
-                    // Beans are appended without clearing, so entries from earlier confirms stay
-                    // in the list too.
+                    // Beans are rebuilt from the current selection, so only the last confirm is
+                    // kept in the list.
                     if (filterValue != null && filterValue.size() >= 1) {
+                        multCurrentBean.clear();
                         for (Map.Entry<String, String> entry : filterValue.entrySet()) {
                             multCurrentBean.add(new FilterBean(entry.getKey(), entry.getValue()));
                         }
@@ -525,7 +526,7 @@ public class CustomMoreFilter extends LinearLayout {
     private boolean isSelected(String key, String value) {
         for (Map.Entry<String, String> entry : filterValue.entrySet()) {
             String selectedValue = entry.getValue();
-            if (StringUtils.isEmpty(selectedValue)) return false;
+            if (StringUtils.isEmpty(selectedValue)) continue;
             String[] vs = selectedValue.split(",");
             if (key.equals(entry.getKey())) {
                 for (String s : vs) {
@@ -646,11 +647,10 @@ public class CustomMoreFilter extends LinearLayout {
                         for (String key1 : keys) {
                             i++;
                             if (!value.equals(key1) && !StringUtils.isEmpty(key1)) {
+                                // A comma is added only between kept items, so "3,7" minus 7
+                                // gives "3".
+                                if (builder.length() > 0) builder.append(",");
                                 builder.append(key1);
-                                // The comma is decided by position in the original list, so
-                                // removing the last item can leave a trailing comma, as in "3,7"
-                                // minus 7 giving "3,".
-                                if (i != keys.length) builder.append(",");
                             }
                         }
                         q = builder.toString();

@@ -151,6 +151,9 @@ public class CustomMoreFilterItemView extends LinearLayout {
         public View getView(int i, View view, ViewGroup viewGroup) {
 
             if (data != null && data.size() > i) {
+                if (view == null) {
+                    view = new CustomTextView(mContext);
+                }
                 CustomTextView textView = (CustomTextView) view;
                 textView.setText(data.get(i));
                 // The position is stored as a string tag. The click listener parses it back into

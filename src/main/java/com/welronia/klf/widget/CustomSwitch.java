@@ -67,8 +67,8 @@ public class CustomSwitch extends View {
         int len = typedArray.getIndexCount();
         for (int i = 0; i < len; i++) {
             // Only attributes present in XML are visited. So radius, circlePointRadius and
-            // textSize stay 0 unless given there, and their 10dp, 3dp and 12sp fallbacks are never
-            // reached otherwise. Cases 0 to 10 follow the styleable's declaration order.
+            // textSize keep the 10dp, 3dp and 12sp values set in init() unless given there.
+            // Cases 0 to 10 follow the styleable's declaration order.
             int attr = typedArray.getIndex(i);
             switch (attr) {
                 case 0://圆颜色
@@ -145,6 +145,13 @@ public class CustomSwitch extends View {
         textColor = context.getResources().getColor(R.color.color_tag4);
 
         circlePointColor = context.getResources().getColor(R.color.color_tag4);
+
+        radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10,
+                context.getResources().getDisplayMetrics());
+        circlePointRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
+                context.getResources().getDisplayMetrics());
+        textSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12,
+                context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -400,7 +400,7 @@ public class FilterListPopWindow extends PopupWindow {
 
             // Without third-level data the second column gets weight 2. A 1:2 split gives it two
             // thirds of the width; otherwise the columns share the width equally.
-            int weight = threeLevelData == null ? 2: 1;
+            int weight = hasThreeLevelList ? 1: 2;
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, DisplayUtils.dp2px(context,200),weight);
             // 设置内边距

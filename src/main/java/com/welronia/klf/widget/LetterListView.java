@@ -100,6 +100,7 @@ public class LetterListView extends View{
                 paint.setColor(Color.parseColor("#ffffff"));
                 paint.setTextSize(DisplayUtils.dp2px(mContext, 14));
                 paint.setTypeface(Typeface.DEFAULT_BOLD);
+                paint.setFakeBoldText(false);
                 if(i == choose){
                     paint.setColor(Color.parseColor("#3399ff"));
                     paint.setFakeBoldText(true);
@@ -118,7 +119,7 @@ public class LetterListView extends View{
         int oldChoose = choose;
         int c;
         //触摸点在字母区域上方时不处理
-        if(unLetterSize * singleHeight + circleSize > y){
+        if(unLetterSize * singleHeight + circleSize > y && event.getAction() != MotionEvent.ACTION_UP){
             return true;
         } else {
             // Slot under the finger, counted from the first letter. Example: y = circleSize + 12.5

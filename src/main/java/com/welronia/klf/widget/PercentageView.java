@@ -73,6 +73,9 @@ public class PercentageView extends View {
         if(text == null){
             text = "转化率";
         }
+        if(titleText == null){
+            titleText = "";
+        }
 
         textPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
         textPaint1.setTextSize(DisplayUtils.sp2px(mContext, 20));

@@ -145,6 +145,7 @@ public class RippleDrawable extends Drawable{
         mDonePointY = finalY;
         mRippleRadios = 0f;
         mEnterProgress = 0f;
+        mEnterDone = false;
         // 76 of 255 is about 30% opacity.
         mAlpha = 76;
         // Cancels any running enter chain first. Otherwise a second touch would start another

@@ -156,6 +156,16 @@ public class SwipeMenuLayout extends ViewGroup {
                     }
                     return true;
                 }
+                // A tap on the visible content of an open row closes it instead of clicking.
+                if (ev.getActionMasked() == MotionEvent.ACTION_UP
+                        && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.onTouchEvent(cancel);
+                    cancel.recycle();
+                    smoothClose();
+                    return true;
+                }
                 break;
         }
         super.onTouchEvent(ev);

@@ -14,7 +14,7 @@ import com.welronia.klf.helper.AppUpdateHelper;
 public class VersionCheckDialog extends BaseDialogFragment {
 
     /**
-     * Must be non-null with appVersion set; instance() and onClick() dereference it directly.
+     * Must be non-null with appVersion set; instance() dereferences it directly. It is null after the system recreates the dialog.
      */
     private AppVersionEntry bean;
     private DialogInterface.OnClickListener mCallback;
@@ -40,6 +40,11 @@ public class VersionCheckDialog extends BaseDialogFragment {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.dialog_OK) {
+            if (bean == null) {
+                isOperate = true;
+                dismiss();
+                return;
+            }
             if (mCallback != null)
                 mCallback.onClick(getDialog(), (bean.appVersion.enforcement) ? 1 : 2);
             AppUpdateHelper.downLoadApk(v.getContext(), bean.appVersion.downloadUrl, bean.appVersion.version, bean.appVersion.enforcement, new DialogInterface.OnClickListener() {

@@ -245,6 +245,6 @@ public class LineGraph extends View {
         super.onDetachedFromWindow();
         // 动画执行中移除了View则停止动画
         if (mValueAnim != null && mValueAnim.isRunning())
-            mValueAnim.cancel();
+            mValueAnim.end();
     }
 }

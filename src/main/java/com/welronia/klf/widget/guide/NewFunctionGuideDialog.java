@@ -33,6 +33,7 @@ public class NewFunctionGuideDialog extends DialogFragment implements View.OnCli
     private boolean isShowView;
     private int[] locations;
     private Bitmap bitmap;
+    private ViewTreeObserver.OnGlobalLayoutListener mTargetLayoutListener;
 
     public NewFunctionGuideDialog() {
 
@@ -44,7 +45,7 @@ public class NewFunctionGuideDialog extends DialogFragment implements View.OnCli
         this.isShowView = isShowView;
         // Every layout pass of the target view captures its image and screen position again, so
         // the highlight follows the view if it moves.
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mTargetLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
             public void onGlobalLayout() {
@@ -56,6 +57,9 @@ public class NewFunctionGuideDialog extends DialogFragment implements View.OnCli
                 // returns null, the old capture is kept.
                 if (bp != null && bitmap != null && bitmap != bp) {
                     if (!bitmap.isRecycled()) {
+                        if (mViewImg != null) {
+                            mViewImg.setImageBitmap(null);
+                        }
                         bitmap.recycle();
                         bitmap = null;
                     }
@@ -67,7 +71,8 @@ public class NewFunctionGuideDialog extends DialogFragment implements View.OnCli
                 // the listener in initDialog reapplies the stored values later.
                 refreshData(bitmap, locations[0], locations[1]);
             }
-        });
+        };
+        view.getViewTreeObserver().addOnGlobalLayoutListener(mTargetLayoutListener);
         // Asks for a layout pass so the listener fires even if the view is already laid out.
         view.requestLayout();
     }
@@ -160,6 +165,14 @@ public class NewFunctionGuideDialog extends DialogFragment implements View.OnCli
             }
         });
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (view != null && mTargetLayoutListener != null) {
+            view.getViewTreeObserver().removeGlobalOnLayoutListener(mTargetLayoutListener);
+        }
     }
 
     @NonNull

@@ -138,9 +138,9 @@ public class LoopView extends View {
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - mLastY;
-                mLastY = event.getY();
-                mScrollY = clampScroll(mScrollY - (int) dy);
+                int dy = (int) (event.getY() - mLastY);
+                mLastY += dy;
+                mScrollY = clampScroll(mScrollY - dy);
                 invalidate();
                 break;
             case MotionEvent.ACTION_UP:

@@ -196,7 +196,6 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         final MediaPlayer player = new MediaPlayer();
         try {
             player.setDataSource(path);
-            player.prepare();
         } catch (Exception e) {
             player.release();
             return;
@@ -210,8 +209,14 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 }
             }
         });
+        player.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+            @Override
+            public void onPrepared(MediaPlayer mp) {
+                mp.start();
+            }
+        });
         voicePlayer = player;
-        player.start();
+        player.prepareAsync();
     }
 
     static class MessageHolder extends RecyclerView.ViewHolder {

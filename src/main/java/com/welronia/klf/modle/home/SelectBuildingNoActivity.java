@@ -145,8 +145,8 @@ public class SelectBuildingNoActivity extends BaseTitleBarActivity {
         });
         //列表过滤
         RxTextView.textChanges(searchEt)
-                .debounce(1, TimeUnit.SECONDS)
                 .skip(1)
+                .debounce(1, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<CharSequence>() {
                     @Override

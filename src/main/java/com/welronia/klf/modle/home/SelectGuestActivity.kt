@@ -97,8 +97,8 @@ class SelectGuestActivity : BaseTitleBarActivity() {
             adapter.notifyDataSetChanged()
         }
         RxTextView.textChanges(et_search)
-            .debounce(1, TimeUnit.SECONDS)
             .skip(1)
+            .debounce(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Observer<CharSequence> {
                 override fun onComplete() {

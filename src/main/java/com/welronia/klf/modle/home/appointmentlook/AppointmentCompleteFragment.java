@@ -99,12 +99,11 @@ public class AppointmentCompleteFragment extends BaseFragment {
             // load-more listener.
             refreshLayout.setEnableLoadMore(false);
             // Debounce fires only after the text has been still for one second, and it emits off
-            // the main thread, hence observeOn. skip(1) drops the first debounced value, normally
-            // the text emitted on subscribe, so opening the screen does not search on top of
-            // onResume's request.
+            // the main thread, hence observeOn. skip(1) drops the text emitted on subscribe before
+            // debounce, so opening the screen does not search on top of onResume's request.
             RxTextView.textChanges(searchEt)
-                    .debounce(1, TimeUnit.SECONDS)
                     .skip(1)
+                    .debounce(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<CharSequence>() {
                         @Override

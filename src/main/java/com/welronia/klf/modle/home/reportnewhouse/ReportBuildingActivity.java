@@ -141,10 +141,10 @@ public class ReportBuildingActivity extends BaseActivity {
 
 
         // debounce waits for 1 second of no typing, and its timer runs off the main thread, so
-        // observeOn brings results back before touching the UI. skip(1) drops the first value that
-        // gets through, normally the text emitted on subscribe, so opening the screen does not
-        // send a second request alongside the one at the end of this method.
-        RxTextView.textChanges(searchEt).debounce(1, TimeUnit.SECONDS).skip(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
+        // observeOn brings results back before touching the UI. skip(1) drops the text emitted on
+        // subscribe before debounce, so opening the screen does not send a second request
+        // alongside the one at the end of this method.
+        RxTextView.textChanges(searchEt).skip(1).debounce(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CharSequence>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -100,7 +100,7 @@ public class AuthSecondAdapter extends BaseQuickAdapter<SecondHouseAuthBean.ValB
         Drawable drawable;
         // A null differPriceRecord throws in this String switch. A value other than "0", "1" or
         // "-1" leaves whatever arrow the recycled view already had.
-        switch (item.differPriceRecord) {
+        switch (String.valueOf(item.differPriceRecord)) {
             case "0":
                 newRlRoomPrice1.setCompoundDrawables(null, null, null, null);
                 break;

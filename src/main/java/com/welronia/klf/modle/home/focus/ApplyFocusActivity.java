@@ -324,7 +324,7 @@ public class ApplyFocusActivity extends BaseTitleBarActivity {
                 priceTv.setText(StringUtils.isEmpty(item.salePrice) ? "待定" : item.salePrice + "万");
                 // Values other than "0", "1" and "-1" leave whatever drawable the recycled view
                 // already had.
-                switch (item.differPriceRecord) {
+                switch (String.valueOf(item.differPriceRecord)) {
                     case "0":
                         priceTv.setCompoundDrawables(null, null, null, null);
                         break;

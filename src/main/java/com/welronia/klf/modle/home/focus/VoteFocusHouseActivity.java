@@ -353,7 +353,7 @@ public class VoteFocusHouseActivity extends BaseTitleBarActivity {
                         ? "待定"
                         : (item.salePrice + "万"));
                 //差价记录
-                switch (item.differPriceRecord) {
+                switch (String.valueOf(item.differPriceRecord)) {
                     // "0" means no arrow, "1" shows the up icon and "-1" shows the down icon.
                     case "0":
                         priceView.setCompoundDrawables(null, null, null, null);

@@ -17,7 +17,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J1: the launcher opens MainActivity, and each of its five tabs shows its screen against the stand-in server;
+ * The launcher opens MainActivity, and each of its five tabs shows its screen against the stand-in server;
  * with no session, the server's refusal brings the offline dialog.
  */
 public class StartTest extends AppTest {

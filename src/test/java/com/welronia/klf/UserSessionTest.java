@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2 login, J3 forgotten password and J4 logout and re-login, through their screens against the stand-in server.
+ * Login, forgotten password, and logout and re-login, through their screens against the stand-in server.
  */
 public class UserSessionTest extends AppTest {
 

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J5 the Account tab (commission, my info, served-building count, pending audits, a new avatar) and J10 my
+ * The Account tab (commission, my info, served-building count, pending audits, a new avatar) and my
  * commission.
  */
 public class AccountHubTest extends AccountScreens {

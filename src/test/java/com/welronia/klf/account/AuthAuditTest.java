@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9 the boss audits the listings his agents want focused: one is rejected with a reason.
+ * The boss audits the listings his agents want focused: one is rejected with a reason.
  */
 public class AuthAuditTest extends AccountScreens {
 

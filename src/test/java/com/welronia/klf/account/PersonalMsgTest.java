@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8 personal information: the four pictures chosen (the ID front photographed), uploaded and submitted for
+ * Personal information: the four pictures chosen (the ID front photographed), uploaded and submitted for
  * review.
  */
 public class PersonalMsgTest extends AccountScreens {

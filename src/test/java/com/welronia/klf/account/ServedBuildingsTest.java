@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7 certification and served buildings: a building is added through HouseAddActivity and deleted from the list.
+ * Certification and served buildings: a building is added through HouseAddActivity and deleted from the list.
  */
 public class ServedBuildingsTest extends AccountScreens {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6 settings: the password changed in two steps, the cache cleared, the version checked.
+ * Settings: the password changed in two steps, the cache cleared, the version checked.
  */
 public class SettingsTest extends AccountScreens {
 

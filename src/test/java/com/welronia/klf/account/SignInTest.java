@@ -19,7 +19,7 @@ import java.util.Set;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J11 the daily sign-in: the month's count and calendar, today signed, a day's state on tapping it.
+ * The daily sign-in: the month's count and calendar, today signed, a day's state on tapping it.
  */
 public class SignInTest extends AccountScreens {
 

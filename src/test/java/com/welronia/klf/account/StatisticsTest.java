@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12 data statistics: the company's counts of today, their details, a region picked in the filter, the month and
+ * Data statistics: the company's counts of today, their details, a region picked in the filter, the month and
  * then a range of the user's own chosen as the period, and a group's details.
  */
 public class StatisticsTest extends AccountScreens {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J14: a customer waiting to be arranged gets a house, a meeting place and times; the preview and the saved
+ * A customer waiting to be arranged gets a house, a meeting place and times; the preview and the saved
  * invitation come from the server, the invitation is sent, and the appointment shows under "arranged".
  */
 public class AppointmentTest extends HomeScreens {

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J23: a room is picked building by unit by floor, or typed in when it is not listed.
+ * A room is picked building by unit by floor, or typed in when it is not listed.
  */
 public class BuildingNoTest extends HomeScreens {
 

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J20: the warnings screen lists the agent's warnings by tab; "I know" marks one read on the server and takes
+ * The warnings screen lists the agent's warnings by tab; "I know" marks one read on the server and takes
  * it off the list.
  */
 public class EarlyWarningTest extends HomeScreens {

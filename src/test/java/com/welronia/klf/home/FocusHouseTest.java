@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 /**
- * J16: the focus list and its search; the agent applies all of his listings for focus, and a colleague votes
+ * The focus list and its search; the agent applies all of his listings for focus, and a colleague votes
  * for one of them until the day's three votes are used.
  */
 public class FocusHouseTest extends HomeScreens {

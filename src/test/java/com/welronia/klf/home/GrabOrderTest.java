@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J22: a listing and a customer of the pool are grabbed from the two tabs and move to the agent.
+ * A listing and a customer of the pool are grabbed from the two tabs and move to the agent.
  */
 public class GrabOrderTest extends HomeScreens {
 

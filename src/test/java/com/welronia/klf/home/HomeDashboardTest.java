@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J13: the home tab shows the agent's memos, unread warnings and shop reports, and its grids open their screens;
+ * The home tab shows the agent's memos, unread warnings and shop reports, and its grids open their screens;
  * an agent outside a shop meets the profile gate and the win item's refusal.
  */
 public class HomeDashboardTest extends HomeScreens {

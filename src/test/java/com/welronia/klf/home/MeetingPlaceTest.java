@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J15: picking the meeting place. With no location fix and no answer from AMap's servers the search shows its
+ * Picking the meeting place. With no location fix and no answer from AMap's servers the search shows its
  * empty view, and the place the search screen hands back becomes the picked point; a place opened to be seen
  * shows its name and address.
  */

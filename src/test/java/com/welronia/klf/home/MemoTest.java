@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * J17: the memo list searches the agent's memos; a memo written with a type, a house, a customer and a time is
+ * The memo list searches the agent's memos; a memo written with a type, a house, a customer and a time is
  * stored and shows on the home tab and in the list. A past time and an unchosen customer are refused.
  */
 public class MemoTest extends HomeScreens {

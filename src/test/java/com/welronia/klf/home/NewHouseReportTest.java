@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J18: customers reported to a building come back counted valid or invalid by the server's records, with the
+ * Customers reported to a building come back counted valid or invalid by the server's records, with the
  * reason; the records list shows them; one typed customer is reported quickly to several buildings.
  */
 public class NewHouseReportTest extends HomeScreens {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J21 (city 0431): the agent's building shows, its customers are reported to it and its news is posted and
+ * In city 0431, the agent's building shows, its customers are reported to it and its news is posted and
  * deleted; with a complete profile the agent enters another building from the home tab and leaves it again.
  */
 public class ResidenceTest extends HomeScreens {
@@ -68,7 +68,7 @@ public class ResidenceTest extends HomeScreens {
 
     @Test
     public void agentWithACompleteProfileEntersABuildingAndLeavesIt() {
-        // the agent's pictures as after the upload of J8: the profile is complete
+        // the agent's pictures as after the upload in PersonalMsgTest: the profile is complete
         JsonObject agent = server.state().agentByPhone("13800000002");
         JsonObject seeded = agent.deepCopy();
         String[] pictures = {"headImg", "picIdentityA", "picIdentityB", "workPhoto"};

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J19: the win report ranks the shop's agents by the chosen time and lists the shop's feed; the shop report
+ * The win report ranks the shop's agents by the chosen time and lists the shop's feed; the shop report
  * filters the feed by type.
  */
 public class ShopReportTest extends HomeScreens {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28 to J30: the Customer tab's two lists with the add menu, the customer search and the accompanied viewing
+ * The Customer tab's two lists with the add menu, the customer search and the accompanied viewing
  * recorded live or after the fact, against the stand-in server.
  */
 @Config(qualifiers = "h2000dp")

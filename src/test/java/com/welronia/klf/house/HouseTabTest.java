@@ -41,7 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J24 to J27: the House tab's listings with their filters and add menu, publishing listings to the consumer app,
+ * The House tab's listings with their filters and add menu, publishing listings to the consumer app,
  * the house search with its history (rows deleted one by one, or all at once) and the second-hand house picker,
  * against the stand-in server.
  */

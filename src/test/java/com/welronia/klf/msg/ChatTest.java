@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J32 chat on the Hyphenate stand-in: a peer's message reaches the notification, the conversation list and the
+ * Chat on the Hyphenate stand-in: a peer's message reaches the notification, the conversation list and the
  * open room; the agent answers in the room with text, a picture, a photo, voice, location and a big expression.
  * The screen is a phone's (the conversation list sits under the four notice headers).
  */

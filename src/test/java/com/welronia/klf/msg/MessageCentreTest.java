@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J31 message centre: the headers of the Message tab and of MsgActivity, the four lists, the company notice's
+ * Message centre: the headers of the Message tab and of MsgActivity, the four lists, the company notice's
  * detail, and what reading a notice changes.
  */
 public class MessageCentreTest extends MsgScreens {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33 push: the JPush SDK's broadcast for an opened notification reaches KLFJPushReceiver, which opens the screen
+ * Push: the JPush SDK's broadcast for an opened notification reaches KLFJPushReceiver, which opens the screen
  * its type names.
  */
 public class PushTest extends MsgScreens {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35: the phone's contacts in letter sections, searched and picked back to the web page; a contact's calls
+ * The phone's contacts in letter sections, searched and picked back to the web page; a contact's calls
  * from the call log, the intent-customer tag and the call button.
  */
 public class ContactTest extends AppTest {

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36: the web page's pictures in PhotoViewActivity with its "i/N" counter, and a chat picture in
+ * The web page's pictures in PhotoViewActivity with its "i/N" counter, and a chat picture in
  * ProjectBuidingSeePicActivity, whose page closes it on a tap.
  */
 public class ImageViewerTest extends AppTest {

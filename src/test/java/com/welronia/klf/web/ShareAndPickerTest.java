@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J37: the web page's news shared to WeChat through the share panel (WeChat comes back through WXEntryActivity),
+ * The web page's news shared to WeChat through the share panel (WeChat comes back through WXEntryActivity),
  * and a file input of the page answered with the pictures chosen in SelectImageDialog and
  * MultiImageSelectorActivity, or with the camera's picture.
  */

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J34: a web page opens under DEFAULT_DO_MAIN_WEB with the session, and each bridge action the page calls on
+ * A web page opens under DEFAULT_DO_MAIN_WEB with the session, and each bridge action the page calls on
  * "native" does its work in CommonWebViewActivity. The contact list, picture preview, share and file input are
  * followed further in ContactTest, ImageViewerTest and ShareAndPickerTest.
  */

@@ -151,6 +151,8 @@ public class CustomerTabTest extends HouseScreens {
 
         click(searching, R.id.search_house_type_select);
         tap(popup(), "买新房");
+        // the switch searches 陈 again among the new-house customers, who have none
+        waitFor(() -> !texts(results).contains("陈静"));
         search(searching, R.id.search_house_key, "13900000005");
         waitFor(() -> texts(results).contains("周杰"));
         assertFalse(texts(results).contains("陈静"));

@@ -139,6 +139,19 @@ abstract class HouseScreens extends AppTest {
     }
 
     /** The content of the pop-up shown last. */
+    /** Opens the filter under the title once its choices have come from the server, and taps the entry. */
+    static void filter(View root, String title, String entry) {
+        waitFor(() -> {
+            tap(root, title);
+            if (byText(popup(), entry) != null) {
+                return true;
+            }
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            return false;
+        });
+        tap(popup(), entry);
+    }
+
     static View popup() {
         waitFor(() -> true);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -68,8 +68,7 @@ public class HouseTabTest extends HouseScreens {
                 "住宅", "公盘", "120万", "12183元/㎡", "2位经纪人在售 , 近七日带看3次", "安静小区两居 私盘", "未上线")));
         assertFalse("another city's listing", rows.contains("红旗家园两居"));
 
-        tap(used, "户型");
-        tap(popup(), "三室");
+        filter(used, "户型", "三室");
         tap(popup(), "确定");
         waitFor(() -> "总共找到3套房源".equals(toast()));
         assertFalse(texts(used).contains("安静小区两居 私盘"));
@@ -88,8 +87,7 @@ public class HouseTabTest extends HouseScreens {
         assertEquals(View.INVISIBLE, main.findViewById(R.id.house_add).getVisibility());
         assertTrue(texts(fresh).containsAll(Arrays.asList("南岗区-南岗区学府路88号", "2室/3室", "均价 12500 元/㎡",
                 "按成交总价的 1.5% 提成", "学府名苑", "按 8000 元/套 提成", "中央公馆")));
-        tap(fresh, "价格");
-        tap(popup(), "1-1.3万");
+        filter(fresh, "价格", "1-1.3万");
         waitFor(() -> !texts(fresh).contains("中央公馆") && texts(fresh).contains("南岗花园"));
         assertTrue(texts(fresh).containsAll(Arrays.asList("1-1.3万", "南岗花园")));
         assertFalse(texts(fresh).contains("学府名苑"));
@@ -255,8 +253,7 @@ public class HouseTabTest extends HouseScreens {
         // a check on a row that the filter below replaces no longer counts
         tap(list, "南岗花园高层三居");
         View filter = picker.findViewById(R.id.house_filter);
-        tap(filter, "户型");
-        tap(popup(), "四室");
+        filter(filter, "户型", "四室");
         tap(popup(), "确定");
         waitFor(() -> "没有找到符合筛选条件的房源".equals(toast()));
         click(picker, R.id.submit_tv);

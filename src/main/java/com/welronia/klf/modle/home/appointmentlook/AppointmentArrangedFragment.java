@@ -125,6 +125,13 @@ public class AppointmentArrangedFragment extends BaseFragment {
                 // for.
                 arrangedAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
+            }
         });
     }
 

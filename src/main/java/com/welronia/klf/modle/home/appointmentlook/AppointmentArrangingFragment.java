@@ -116,6 +116,13 @@ public class AppointmentArrangingFragment extends BaseFragment {
                 }
                 arrangingAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+                if (refreshLayout != null) refreshLayout.finishRefresh();
+            }
         });
     }
 

@@ -120,6 +120,12 @@ public class ArrangingHouseListActivity extends BaseTitleBarActivity {
                 // Load-more is re-enabled after every successful response.
                 houseAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+            }
         });
     }
 

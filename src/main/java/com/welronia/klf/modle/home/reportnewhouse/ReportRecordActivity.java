@@ -97,6 +97,12 @@ public class ReportRecordActivity extends BaseTitleBarActivity {
                 adapter.setEnableLoadMore(true);
 
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+            }
         });
 
     }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -101,7 +102,8 @@ public class HouseTabTest extends HouseScreens {
         MainActivity other = tab(1).get();
         click(other, R.id.house_add);
         tap(popup(), "录入房源");
-        waitFor(() -> " 您不在该门店下，不能进行此操作".equals(toast()));
+        // the list of the tab just opened may toast its count after this
+        waitFor(() -> ShadowToast.showedToast(" 您不在该门店下，不能进行此操作"));
         // there, projects the agent resides in are marked and their news can be released
         tap(other.findViewById(R.id.house_indicator), "新房");
         View projects = page(other, NewHouseFragment.class).findViewById(R.id.rl_house_list);

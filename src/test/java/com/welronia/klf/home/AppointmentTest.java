@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A customer waiting to be arranged gets a house, a meeting place and times; the preview and the saved
  * invitation come from the server, the invitation is sent, and the appointment shows under "arranged".
+ * A page of these lists that fails comes when asked for again.
  */
 public class AppointmentTest extends HomeScreens {
 
@@ -92,5 +94,38 @@ public class AppointmentTest extends HomeScreens {
         RecyclerView arranged = again.findViewById(R.id.arranged_recycler);
         assertTrue(shows(waitRow(arranged, "赵磊"), "南岗花园售楼处"));
         await(10000, () -> row(arranged, "陈静") == null, () -> "confirmed ones still shown");
+    }
+
+    @Test
+    public void aPageThatFailsComesWhenAskedAgain() {
+        signIn("13800000001", "abc12345");
+        List<JsonObject> customers = copies("customers", rows("customers", "id", 1).get(0), 10);
+        List<JsonObject> open = copies("appointments", rows("appointments", "id", 1).get(0), 15);
+        List<JsonObject> finished = copies("appointments", rows("appointments", "id", 3).get(0), 15);
+        List<JsonObject> houses = copies("houses", rows("houses", "id", 3).get(0), 10);
+        try {
+            AppointmentActivity appointments = open(AppointmentActivity.class);
+            RecyclerView arranging = appointments.findViewById(R.id.arranging_recycler);
+            waitRow(arranging, "赵磊");
+            nextPageFailsThenComesOnRetry(arranging);
+            RecyclerView arranged = appointments.findViewById(R.id.arranged_recycler);
+            waitRow(arranged, "刘洋");
+            nextPageFailsThenComesOnRetry(arranged);
+            ((ViewPager) appointments.findViewById(R.id.vp)).setCurrentItem(2);
+            await(10000, () -> appointments.findViewById(R.id.appoint_complete_recycler) != null, () -> "no finished tab");
+            RecyclerView done = appointments.findViewById(R.id.appoint_complete_recycler);
+            waitRow(done, "刘洋");
+            nextPageFailsThenComesOnRetry(done);
+
+            tapRow(arranging, "赵磊", R.id.arranging_btn);
+            RecyclerView list = follow(ArrangingHouseListActivity.class).findViewById(R.id.arranging_house_recycler);
+            waitRow(list, "南岗花园");
+            nextPageFailsThenComesOnRetry(list);
+        } finally {
+            drop("customers", customers);
+            drop("appointments", open);
+            drop("appointments", finished);
+            drop("houses", houses);
+        }
     }
 }

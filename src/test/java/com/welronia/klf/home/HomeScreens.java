@@ -13,6 +13,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.welronia.base.http.interceptor.HostSelectionInterceptor;
 import com.welronia.klf.AppTest;
 import com.welronia.klf.MainActivity;
 
@@ -242,6 +243,41 @@ abstract class HomeScreens extends AppTest {
         TimePickerDialog time = (TimePickerDialog) latestDialog();
         time.updateTime(hour, 0);
         tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    /** Copies of the server row under new ids, in the table until the test takes them out with {@link #drop}. */
+    static List<JsonObject> copies(String table, JsonObject row, int count) {
+        List<JsonObject> added = new ArrayList<>();
+        synchronized (server.state()) {
+            List<JsonObject> rows = server.state().table(table);
+            for (int i = 0; i < count; i++) {
+                JsonObject copy = row.deepCopy();
+                copy.addProperty("id", 1000 + rows.size());
+                rows.add(copy);
+                added.add(copy);
+            }
+        }
+        return added;
+    }
+
+    static void drop(String table, List<JsonObject> added) {
+        synchronized (server.state()) {
+            server.state().table(table).removeAll(added);
+        }
+    }
+
+    /**
+     * Scrolls to the end of the list while the server can't be reached: the next page fails and the footer offers
+     * to try again; with the server back, a tap on it brings that page.
+     */
+    static void nextPageFailsThenComesOnRetry(RecyclerView list) {
+        HostSelectionInterceptor.instance().updateDOMain("http://127.0.0.1:1/");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        View footer = waitRow(list, "加载失败，点击重试");
+        int shown = list.getAdapter().getItemCount();
+        HostSelectionInterceptor.instance().updateDOMain(server.baseUrl());
+        tap(footer);
+        await(10000, () -> list.getAdapter().getItemCount() > shown, () -> "the failed page did not come: " + texts(list));
     }
 
     /** The rows of a server table with the field equal to the value. */

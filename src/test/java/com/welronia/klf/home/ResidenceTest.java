@@ -17,13 +17,16 @@ import com.welronia.klf.modle.home.residence.ResidenceReleaseActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * In city 0431, the agent's building shows, its customers are reported to it and its news is posted and
- * deleted; with a complete profile the agent enters another building from the home tab and leaves it again.
+ * deleted, and a page of the news that fails comes when asked for again; with a complete profile the agent
+ * enters another building from the home tab and leaves it again.
  */
 public class ResidenceTest extends HomeScreens {
 
@@ -114,6 +117,19 @@ public class ResidenceTest extends HomeScreens {
             for (String p : pictures) {
                 agent.add(p, seeded.get(p));
             }
+        }
+    }
+
+    @Test
+    public void aPageOfPostsThatFailsComesWhenAskedAgain() {
+        signIn("13800000002", "pass8888");
+        List<JsonObject> posts = copies("dynamics", rows("dynamics", "id", 1).get(0), 20);
+        try {
+            RecyclerView list = open(MoreActivity.class).findViewById(R.id.recyclerView);
+            waitRow(list, "净月华庭二期开盘");
+            nextPageFailsThenComesOnRetry(list);
+        } finally {
+            drop("dynamics", posts);
         }
     }
 }

@@ -168,6 +168,17 @@ public class AppointmentCompleteFragment extends BaseFragment {
                 // Re-enables load-more after each successful response, whichever branch ran.
                 completedAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+                if (currentPage > 1) {
+                    currentPage--;
+                    fieldMap.put("currentPage", currentPage + "");
+                    completedAdapter.loadMoreFail();
+                }
+            }
         });
     }
 }

@@ -112,6 +112,10 @@ public class ArrangingHouseListActivity extends BaseTitleBarActivity {
                     public void onError(Throwable e) {
                         super.onError(e);
                         dismissProgress();
+                        if (currentPage > 1) {
+                            currentPage--;
+                            houseAdapter.loadMoreFail();
+                        }
                     }
                 });
     }

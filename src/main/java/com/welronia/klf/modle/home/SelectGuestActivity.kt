@@ -217,6 +217,15 @@ class SelectGuestActivity : BaseTitleBarActivity() {
                     }
                 }
             }
+
+            override fun onError(e: Throwable) {
+                super.onError(e)
+                if (currentPage > 1) {
+                    currentPage--
+                    fieldMap.put("pageNo", "$currentPage")
+                    adapter.loadMoreFail()
+                }
+            }
         })
     }
 

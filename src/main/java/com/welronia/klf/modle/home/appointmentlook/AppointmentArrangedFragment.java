@@ -131,6 +131,11 @@ public class AppointmentArrangedFragment extends BaseFragment {
                 super.onError(e);
                 dismissProgress();
                 if (refreshLayout != null) refreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                    fieldMap.put("currentPage", currentPage + "");
+                    arrangedAdapter.loadMoreFail();
+                }
             }
         });
     }

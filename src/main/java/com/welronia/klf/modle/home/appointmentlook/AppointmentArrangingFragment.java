@@ -122,6 +122,10 @@ public class AppointmentArrangingFragment extends BaseFragment {
                 super.onError(e);
                 dismissProgress();
                 if (refreshLayout != null) refreshLayout.finishRefresh();
+                if (currentPage > 1) {
+                    currentPage--;
+                    arrangingAdapter.loadMoreFail();
+                }
             }
         });
     }

@@ -203,6 +203,19 @@ public class AppointmentCompleteFragment extends BaseFragment {
                 // Load-more is re-enabled after every successful response.
                 completedAdapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dismissProgress();
+                if (refreshLayout != null)
+                    refreshLayout.finishRefresh();
+                if (requestPage > 1 && requestPage == currentPage) {
+                    currentPage--;
+                    fieldMap.put("currentPage", currentPage + "");
+                    completedAdapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -102,6 +102,10 @@ public class ReportRecordActivity extends BaseTitleBarActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 dismissProgress();
+                if (currentPage > 1) {
+                    currentPage--;
+                    adapter.loadMoreFail();
+                }
             }
         });
 

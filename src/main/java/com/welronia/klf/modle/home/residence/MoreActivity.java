@@ -138,6 +138,15 @@ public class MoreActivity extends BaseTitleBarActivity {
                 // Re-enables load-more after a refresh turned it off, whatever the response was.
                 adapter.setEnableLoadMore(true);
             }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (page > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
+            }
         });
     }
 

@@ -10,12 +10,14 @@ import com.welronia.klf.modle.home.focus.FocusHouseResourceActivity;
 import com.welronia.klf.modle.home.focus.VoteFocusHouseActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 
 /**
- * The focus list and its search; the agent applies all of his listings for focus, and a colleague votes
+ * The focus list and its search, which a filter keeps; the agent applies all of his listings for focus, and a colleague votes
  * for one of them until the day's three votes are used.
  */
 public class FocusHouseTest extends HomeScreens {
@@ -28,6 +30,13 @@ public class FocusHouseTest extends HomeScreens {
         waitRow(focused, "南岗花园");
         typeSearch(focus, R.id.et_focus_search, "学府");
         waitToast("没有找到符合筛选条件的房源");
+        // a filter keeps the search typed before it
+        ShadowToast.reset();
+        tapText(focus.findViewById(R.id.cfv_focus_home), "户型");
+        choosePopup("三室");
+        choosePopup("确定");
+        waitToast("没有找到符合筛选条件的房源");
+        assertNull(row(focused, "南岗花园"));
 
         tap(focus.findViewById(R.id.nav_select));
         choosePopup("申请聚焦");

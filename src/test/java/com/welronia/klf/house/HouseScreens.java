@@ -138,7 +138,6 @@ abstract class HouseScreens extends AppTest {
         click(v);
     }
 
-    /** The content of the pop-up shown last. */
     /** Opens the filter under the title once its choices have come from the server, and taps the entry. */
     static void filter(View root, String title, String entry) {
         waitFor(() -> {
@@ -152,6 +151,7 @@ abstract class HouseScreens extends AppTest {
         tap(popup(), entry);
     }
 
+    /** The content of the pop-up shown last. */
     static View popup() {
         waitFor(() -> true);
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();

@@ -44,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The House tab's listings with their filters and add menu, publishing listings to the consumer app,
  * the house search with its history (rows deleted one by one, or all at once) and the second-hand house picker,
- * against the stand-in server.
+ * whose search a filter keeps, against the stand-in server.
  */
 @Config(qualifiers = "h2000dp")
 public class HouseTabTest extends HouseScreens {
@@ -175,6 +175,8 @@ public class HouseTabTest extends HouseScreens {
         SearchHouseActivity searching = first.get();
         search(searching, R.id.search_house_key, " ");
         assertEquals("请输入搜索关键字!", toast());
+        // a used-house search stays in its history when the type changes to one without history
+        search(searching, R.id.search_house_key, "安静");
         click(searching, R.id.search_house_type_select);
         tap(popup(), "新房");
         View results = searching.findViewById(R.id.search_house_rl);
@@ -184,6 +186,7 @@ public class HouseTabTest extends HouseScreens {
         assertEquals("newHouseDetail/1", started(searching, CommonWebViewActivity.class).getStringExtra("url_key"));
         first.pause();
         waitFor(() -> GlobalSPUtils.getString("13800000001_new_house").contains("南岗花园"));
+        assertEquals("[\"安静\"]", GlobalSPUtils.getString("13800000001_used_house"));
 
         ActivityController<SearchHouseActivity> second = Robolectric.buildActivity(SearchHouseActivity.class, intent).setup();
         SearchHouseActivity again = second.get();
@@ -277,5 +280,19 @@ public class HouseTabTest extends HouseScreens {
                 shadowOf(picker).getResultIntent().getSerializableExtra("checkList");
         assertEquals(2, checked.size());
         assertEquals(Arrays.asList(1, 3), Arrays.asList(checked.get(0).houseId, checked.get(1).houseId));
+    }
+
+    @Test
+    public void secondHandPickerKeepsItsSearchWhenFiltered() {
+        signInAs("13800000001");
+        ChooseSecondHouseActivity picker = open(ChooseSecondHouseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseSecondHouseActivity.class));
+        View list = picker.findViewById(R.id.rl_house_list);
+        waitFor(() -> texts(list).contains("南岗花园高层三居"));
+        search(picker, R.id.search_et, "学府");
+        waitFor(() -> !texts(list).contains("南岗花园高层三居"));
+        filter(picker.findViewById(R.id.house_filter), "户型", "三室");
+        tap(popup(), "确定");
+        waitFor(() -> "没有找到符合筛选条件的房源".equals(toast()));
     }
 }

@@ -171,8 +171,8 @@ public abstract class BaseSearchActivity extends BaseActivity {
 
   private void initSearchHistoryData() {
     // Loads only when storage is on and the current key has no list. The shared in-memory map is
-    // tried first, then the preferences JSON. An empty stored string clears the whole map, not
-    // just this key.
+    // tried first, then the preferences JSON. An empty stored string leaves this key without a
+    // list, and the other keys' unsaved lists stay.
     if (isStoreHistoryData &&
         (searchHistoryData == null || searchHistoryData.get(getStoreKey(houseType)) == null)) {
       if (GlobalVarManager.instance().searchHistoryData != null
@@ -182,7 +182,7 @@ public abstract class BaseSearchActivity extends BaseActivity {
       } else {
         String cacheSearchData = GlobalSPUtils.getString(getStoreKey(houseType));
         if (StringUtils.isEmpty(cacheSearchData)) {
-          searchHistoryData.clear();
+          searchHistoryData.remove(getStoreKey(houseType));
         } else {
           LinkedList<String> data = GlobalVarManager.instance().mGson
               .fromJson(cacheSearchData, new TypeToken<LinkedList<String>>() {

@@ -225,14 +225,18 @@ public class ChooseSecondHouseActivity extends BaseActivity {
     }
 
     /**
-     * Rebuilds the params from scratch, so an earlier houseName is dropped even though the search
-     * box keeps its text. isPrivate "-1" is put back so it survives every filter change.
+     * Rebuilds the params from scratch. The houseName of the search box and isPrivate "-1" are put
+     * back so they survive every filter change.
      */
     private void updateFilterData(Map<String, String> value) {
         if (requestData == null) {
             requestData = new HashMap<>();
         }
+        String houseName = requestData.get("houseName");
         requestData.clear();
+        if (houseName != null) {
+            requestData.put("houseName", houseName);
+        }
         requestData.put("isPrivate", "-1");
         if (value != null && value.size() > 0) {
             requestData.putAll(value);

@@ -107,8 +107,7 @@ public class FocusHouseResourceActivity extends BaseActivity {
                 .filterValueCall(new FilterPresenter.FilterValueCall() {
                     @Override public void filterValue(Map<String, String> value) {
                         currentPage = 1;
-                        // This clears requestData entirely, so any search text typed earlier
-                        // (buildName) is dropped until the field changes again.
+                        // The filters replace requestData; the search text (buildName) is kept.
                         updateFilterData(value);
                         fetchFocusHouseList();
                     }
@@ -230,7 +229,9 @@ public class FocusHouseResourceActivity extends BaseActivity {
     private void updateFilterData(Map<String, String> value) {
         // This can run before initComponent creates the map.
         if (requestData == null) requestData = new HashMap<>();
+        String buildName = requestData.get(BUILD_NAME);
         requestData.clear();
+        if (buildName != null) requestData.put(BUILD_NAME, buildName);
         requestData.put("pageSize", "20");
         if (value != null && value.size() > 0) requestData.putAll(value);
     }

@@ -178,8 +178,8 @@ public class ReportBuildingActivity extends BaseActivity {
                 .filterValueCall(new FilterPresenter.FilterValueCall() {
                     @Override
                     public void filterValue(Map<String, String> value) {
-                        // updateFilterData empties requestData first, so changing the filter also
-                        // drops any previous keyWord.
+                        // updateFilterData empties requestData first and puts back only the
+                        // keyWord of the search box.
                         updateFilterData(value);
                         currentPage = 1;
                         requestData.put("currentPage", String.valueOf(currentPage));
@@ -303,13 +303,17 @@ public class ReportBuildingActivity extends BaseActivity {
         }
 
         /**
-         * Replaces every key, including currentPage and keyWord, with the filter values.
+         * Replaces every key but keyWord, including currentPage, with the filter values.
          */
         private void updateFilterData (Map < String, String > value) {
             if (null == requestData) {
                 requestData = new HashMap<>();
             }
+            String keyWord = requestData.get("keyWord");
             requestData.clear();
+            if (null != keyWord) {
+                requestData.put("keyWord", keyWord);
+            }
             if (null != value && value.size() > 0) {
                 requestData.putAll(value);
             }

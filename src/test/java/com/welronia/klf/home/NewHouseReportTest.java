@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.welronia.base.http.api.ApiEngine;
 import com.welronia.klf.R;
 import com.welronia.klf.modle.home.SelectGuestActivity;
 import com.welronia.klf.modle.home.reportnewhouse.GuestReportActivity;
@@ -13,17 +15,50 @@ import com.welronia.klf.modle.home.reportnewhouse.ReportBuildingActivity;
 import com.welronia.klf.modle.home.reportnewhouse.ReportRecordActivity;
 import com.welronia.klf.modle.home.reportnewhouse.ReportResultActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
  * Customers reported to a building come back counted valid or invalid by the server's records, with the
- * reason; the records list shows them; one typed customer is reported quickly to several buildings.
+ * reason; the records list shows them; one typed customer is reported quickly to several buildings. A page of
+ * records or customers that fails comes when asked for again, and the building picker keeps its search when
+ * filtered.
  */
 public class NewHouseReportTest extends HomeScreens {
+
+    private Field serviceField;
+    private Object service;
+
+    /** The names of the ApiService methods that the screens call from now on; each call goes on to the service. */
+    private List<String> recordServiceCalls() throws ReflectiveOperationException {
+        serviceField = ApiEngine.class.getDeclaredField("mApiService");
+        serviceField.setAccessible(true);
+        service = serviceField.get(null);
+        Class<?> type = serviceField.getType();
+        List<String> calls = new CopyOnWriteArrayList<>();
+        serviceField.set(null, Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            calls.add(method.getName());
+            method.setAccessible(true);
+            return method.invoke(service, args);
+        }));
+        return calls;
+    }
+
+    @After
+    public void handBackTheService() throws ReflectiveOperationException {
+        if (service != null) {
+            serviceField.set(null, service);
+        }
+    }
 
     /** Picks the buildings in the building picker the screen opened and hands them back. */
     private static void pickBuildings(Activity caller, String... names) {
@@ -41,7 +76,7 @@ public class NewHouseReportTest extends HomeScreens {
     }
 
     @Test
-    public void guestsAreReportedToABuildingAndOneGuestToSeveral() {
+    public void guestsAreReportedToABuildingAndOneGuestToSeveral() throws ReflectiveOperationException {
         signIn("13800000001", "abc12345");
         Intent start = new Intent(RuntimeEnvironment.getApplication(), HouseNewActivity.class)
                 .putExtra(HouseNewActivity.FAST_REPORT, true);
@@ -95,10 +130,49 @@ public class NewHouseReportTest extends HomeScreens {
         tap(quick.findViewById(R.id.customer_report_mid_item));
         pickBuildings(quick, "中央公馆", "学府名苑");
         assertEquals("已选择2个", text(quick, R.id.customer_report_mid_prompt));
+        List<String> calls = recordServiceCalls();
         tap(quick.findViewById(R.id.common_title_bar_right));
         GuestReportHintActivity hint = follow(GuestReportHintActivity.class);
+        // the default domain's path; the "api/" one is for the other backend
+        assertTrue(calls.toString(), calls.contains("reportSingleCustomerToBatchBuilding"));
         assertEquals("报备2组客户，2组报备有效", text(hint, R.id.tv_desc));
         assertEquals("0组报备无效", text(hint, R.id.tv_illegal));
         assertEquals(2, rows("reports", "customerId", rows("customers", "mobile", "13911112222").get(0).get("id")).size());
+    }
+
+    @Test
+    public void aPageOfRecordsOrCustomersThatFailsComesWhenAskedAgain() {
+        signIn("13800000001", "abc12345");
+        List<JsonObject> reports = copies("reports", rows("reports", "id", 2).get(0), 10);
+        List<JsonObject> customers = copies("customers", rows("customers", "id", 4).get(0), 15);
+        try {
+            ReportRecordActivity records = open(ReportRecordActivity.class);
+            RecyclerView list = records.findViewById(R.id.report_record_recycler);
+            waitRow(list, "周杰");
+            nextPageFailsThenComesOnRetry(list);
+            waitRow(list, "孙丽");
+
+            SelectGuestActivity guests = open(SelectGuestActivity.class, new Intent(records, SelectGuestActivity.class)
+                    .putExtra(SelectGuestActivity.Factory.getSELECT_TYPE(), false));
+            RecyclerView picker = guests.findViewById(R.id.select_guest_recycler);
+            waitRow(picker, "孙丽");
+            nextPageFailsThenComesOnRetry(picker);
+        } finally {
+            drop("reports", reports);
+            drop("customers", customers);
+        }
+    }
+
+    @Test
+    public void buildingPickerKeepsItsSearchWhenFiltered() {
+        signIn("13800000001", "abc12345");
+        ReportBuildingActivity buildings = open(ReportBuildingActivity.class);
+        RecyclerView list = buildings.findViewById(R.id.building_recycler);
+        waitRow(list, "学府名苑");
+        typeSearch(buildings, R.id.search_et, "南岗");
+        await(10000, () -> row(list, "学府名苑") == null && row(list, "南岗花园") != null, () -> texts(list).toString());
+        tapText(buildings.findViewById(R.id.building_filter), "价格");
+        choosePopup("1万以下");
+        await(10000, () -> row(list, "暂无数据") != null, () -> texts(list).toString());
     }
 }

@@ -1003,9 +1003,9 @@ public class ApiEngine {
 
     public Observable<SingleCustomerBatchResponse> reportSingleCustomerToBatchBuilding(Map<String, String> requestMap) {
         if (CoreConstants.DEFAULT_DO_MAIN.contains("100")){
-            return (Observable<SingleCustomerBatchResponse>) compose(mApiService.reportSingleCustomerToBatchBuilding(requestMap));
-        }else {
             return (Observable<SingleCustomerBatchResponse>) compose(mApiService.reportSingleCustomerToBatchBuildingC(requestMap));
+        }else {
+            return (Observable<SingleCustomerBatchResponse>) compose(mApiService.reportSingleCustomerToBatchBuilding(requestMap));
         }
 
     }

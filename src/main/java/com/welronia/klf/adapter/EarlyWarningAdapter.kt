@@ -16,7 +16,7 @@ class EarlyWarningAdapter(resId: Int, data: MutableList<EarlyWarningBean>?) : Ba
     helper!!.setText(R.id.item_source, item?.profile)
             .setText(R.id.item_name, item!!.agent_name!!.takeLast(2))
             .setText(R.id.item_title, item.content!!.split(' ')[0])
-            .setText(R.id.item_warning, item.content!!.split(' ')[1])
+            .setText(R.id.item_warning, item.content!!.split(' ').getOrElse(1) { "" })
             .addOnClickListener(R.id.item_i_know_tv)
 
     var tagText = helper.getView<CustomTextView>(R.id.item_tag)

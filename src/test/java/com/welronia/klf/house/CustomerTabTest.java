@@ -65,15 +65,15 @@ public class CustomerTabTest extends HouseScreens {
         return row == null || !row.has(key) ? "" : row.get(key).getAsString();
     }
 
-    /** Turns the wheel of the options pop-up down to the row and confirms it. */
+    /** Turns the wheel of the options pop-up down to a little past the row and confirms it while it settles. */
     private static void pickOption(int row) {
         View sheet = popup();
         LoopView wheel = find(sheet, LoopView.class);
         float step = DisplayUtils.dp2px(wheel.getContext(), 40);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 400, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 400 - row * step, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 400 - row * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 10, 400 - (row + 0.3f) * step, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 10, 400 - (row + 0.3f) * step, 0));
         tap(sheet, "确定");
     }
 

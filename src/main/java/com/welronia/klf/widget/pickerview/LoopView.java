@@ -90,6 +90,13 @@ public class LoopView extends View {
         mLoopListener = loopListener;
     }
 
+    /**
+     * The item nearest the middle now, also while the wheel still moves.
+     */
+    public int getSelectedItem() {
+        return Math.round(mScrollY / (float) mItemHeight);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),

@@ -138,6 +138,10 @@ public class OptionsPickerPopWin extends PopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
+        if (v == mConfirmBtn) {
+            // The wheel may still be turning; its listener is told only once it stops.
+            mSelectedPosition = mLoopView.getSelectedItem();
+        }
         if (v == mConfirmBtn && mListener != null && mSelectedPosition >= 0 && mSelectedPosition < mList.size()) {
             mListener.onDatePickCompleted(mList.get(mSelectedPosition));
         }

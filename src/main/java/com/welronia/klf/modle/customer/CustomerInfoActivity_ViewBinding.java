@@ -41,7 +41,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is not in the layout, so all five ids must exist in the
     // activity's layout.
-    view = Utils.findRequiredView(source, R.id.text_customer_more, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.report_btn, "method 'actionClick'");
     view2131231685 = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so actionClick runs once for a quick
     // double tap.
@@ -51,7 +51,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
         target.actionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_customer_edit, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.phone_btn, "method 'actionClick'");
     view2131231683 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
         target.actionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_customer_phone, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.add_note_btn, "method 'actionClick'");
     view2131231687 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
         target.actionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_look, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.look_record_btn, "method 'actionClick'");
     view2131230868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class CustomerInfoActivity_ViewBinding implements Unbinder {
         target.actionClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.button_remark, "method 'actionClick'");
+    view = Utils.findRequiredView(source, R.id.edit_info_btn, "method 'actionClick'");
     view2131230870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -25,9 +25,11 @@ public class DataSerializeableCache {
         return mPermissionCache;
     }
 
+    /**
+     * The app's private cache: no other app can write the file that unSerializableData reads back.
+     */
     private static String cacheDirPath() {
-        File dir = App.instance().getExternalCacheDir();
-        return (dir != null ? dir : App.instance().getCacheDir()).getPath();
+        return App.instance().getCacheDir().getPath();
     }
 
     public void asyncSerializableData(final Object bean) {

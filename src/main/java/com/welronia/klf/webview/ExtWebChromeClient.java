@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.webkit.GeolocationPermissions;
@@ -14,6 +15,7 @@ import android.webkit.WebView;
 
 import com.welronia.base.callback.CallBack;
 import com.welronia.base.callback.CallBackEntry;
+import com.welronia.base.config.CoreConstants;
 import com.welronia.base.utils.L;
 import com.welronia.klf.webview.base.IExtWebVideoCall;
 import com.welronia.klf.webview.base.IExtWebViewProgress;
@@ -86,7 +88,9 @@ public class ExtWebChromeClient extends WebChromeClient implements CallBack {
 
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, false);
+        // Only the app's own web pages get the location; another site opened here gets none.
+        callback.invoke(origin, TextUtils.equals(Uri.parse(origin).getHost(),
+                Uri.parse(CoreConstants.DEFAULT_DO_MAIN_WEB).getHost()), false);
     }
 
 

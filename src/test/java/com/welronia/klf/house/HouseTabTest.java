@@ -153,6 +153,8 @@ public class HouseTabTest extends HouseScreens {
         View shown = withdraw.findViewById(R.id.rl_house_list);
         waitFor(() -> texts(shown).contains("南岗区|学府名苑一居 投资首选"));
         assertTrue(texts(shown).contains("道里区|安静小区南向三居 满五唯一"));
+        // the next page, asked for at once, has come: its answer would be taken for the search's
+        waitFor(() -> texts(shown).contains("没有更多数据"));
         search(withdraw, R.id.search_et, "学府");
         waitFor(() -> !texts(shown).contains("道里区|安静小区南向三居 满五唯一")
                 && texts(shown).contains("南岗区|学府名苑一居 投资首选"));

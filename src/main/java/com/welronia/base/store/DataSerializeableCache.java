@@ -17,19 +17,15 @@ import java.util.concurrent.Executors;
  */
 public class DataSerializeableCache {
     private static DataSerializeableCache mPermissionCache = new DataSerializeableCache();
-    private final String PATH = cacheDirPath();
+    /**
+     * The app's private cache: no other app can write the file that unSerializableData reads back.
+     */
+    private final String PATH = App.instance().getCacheDir().getPath();
     private final String FILE_NAME = "permission";
     private final ExecutorService mSaveExecutor = Executors.newSingleThreadExecutor();
 
     public static DataSerializeableCache instance() {
         return mPermissionCache;
-    }
-
-    /**
-     * The app's private cache: no other app can write the file that unSerializableData reads back.
-     */
-    private static String cacheDirPath() {
-        return App.instance().getCacheDir().getPath();
     }
 
     public void asyncSerializableData(final Object bean) {

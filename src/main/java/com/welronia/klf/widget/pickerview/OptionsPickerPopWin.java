@@ -37,8 +37,6 @@ public class OptionsPickerPopWin extends PopupWindow implements View.OnClickList
     private TextView mConfirmBtn;
     private LoopView mLoopView;
 
-    private int mSelectedPosition = 0;
-
     public static class Builder {
 
         private Context context;
@@ -92,12 +90,6 @@ public class OptionsPickerPopWin extends PopupWindow implements View.OnClickList
 
         mLoopView = new LoopView(mContext);
         mLoopView.setItems(mList);
-        mLoopView.setLoopListener(new LoopScrollListener() {
-            @Override
-            public void onItemSelect(int item) {
-                mSelectedPosition = item;
-            }
-        });
         LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         wheelParams.topMargin = padding / 2;
         wheelParams.bottomMargin = padding / 2;
@@ -138,12 +130,10 @@ public class OptionsPickerPopWin extends PopupWindow implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        if (v == mConfirmBtn) {
-            // The wheel may still be turning; its listener is told only once it stops.
-            mSelectedPosition = mLoopView.getSelectedItem();
-        }
-        if (v == mConfirmBtn && mListener != null && mSelectedPosition >= 0 && mSelectedPosition < mList.size()) {
-            mListener.onDatePickCompleted(mList.get(mSelectedPosition));
+        // The wheel is read now, as it may still be turning towards an item.
+        int position = mLoopView.getSelectedItem();
+        if (v == mConfirmBtn && mListener != null && position >= 0 && position < mList.size()) {
+            mListener.onDatePickCompleted(mList.get(position));
         }
         dismiss();
     }

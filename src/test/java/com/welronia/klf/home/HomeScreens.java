@@ -17,8 +17,10 @@ import com.welronia.base.http.interceptor.HostSelectionInterceptor;
 import com.welronia.klf.AppTest;
 import com.welronia.klf.MainActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -197,8 +199,25 @@ abstract class HomeScreens extends AppTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The screens the test opened. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Closes the screens the test opened: a map screen's AMap threads, among them its log database's, run until
+     * the screen is destroyed, and would go on into the next test after its files are gone.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
     }
 
     static <T extends Activity> T open(Class<T> screen) {

@@ -14,11 +14,16 @@ import com.welronia.klf.AppTest;
 import com.welronia.klf.MainActivity;
 import com.welronia.klf.R;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -138,8 +143,28 @@ abstract class HouseScreens extends AppTest {
         click(v);
     }
 
+    /**
+     * Waits until no request of the app is in flight. The 户型 pop-up is built once, from the choices at hand when
+     * it first opens, so it is opened only after the screen's answers have come.
+     */
+    static void settle() {
+        Dispatcher calls;
+        try {
+            Class<?> type = Class.forName("com.welronia.base.http.api.RetrofitManager");
+            Field manager = type.getDeclaredField("mRetrofitManager");
+            Field retrofit = type.getDeclaredField("mRetrofit");
+            manager.setAccessible(true);
+            retrofit.setAccessible(true);
+            calls = ((OkHttpClient) ((Retrofit) retrofit.get(manager.get(null))).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitFor(() -> calls.runningCallsCount() == 0);
+    }
+
     /** Opens the filter under the title once its choices have come from the server, and taps the entry. */
     static void filter(View root, String title, String entry) {
+        settle();
         waitFor(() -> {
             tap(root, title);
             if (byText(popup(), entry) != null) {

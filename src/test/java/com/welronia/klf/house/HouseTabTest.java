@@ -292,7 +292,7 @@ public class HouseTabTest extends HouseScreens {
         View list = picker.findViewById(R.id.rl_house_list);
         waitFor(() -> texts(list).contains("南岗花园高层三居"));
         search(picker, R.id.search_et, "学府");
-        waitFor(() -> !texts(list).contains("南岗花园高层三居"));
+        waitFor(() -> texts(list).contains("学府名苑一居 投资首选") && !texts(list).contains("南岗花园高层三居"));
         filter(picker.findViewById(R.id.house_filter), "户型", "三室");
         tap(popup(), "确定");
         waitFor(() -> "没有找到符合筛选条件的房源".equals(toast()));

@@ -144,8 +144,8 @@ abstract class HouseScreens extends AppTest {
     }
 
     /**
-     * Waits until no request of the app is in flight. The 户型 pop-up is built once, from the choices at hand when
-     * it first opens, so it is opened only after the screen's answers have come.
+     * Waits until no request of the app is in flight, so that what the screen asked for on opening has come. The
+     * 户型 pop-up is built once, from the choices at hand when it first opens.
      */
     static void settle() {
         Dispatcher calls;
@@ -165,14 +165,7 @@ abstract class HouseScreens extends AppTest {
     /** Opens the filter under the title once its choices have come from the server, and taps the entry. */
     static void filter(View root, String title, String entry) {
         settle();
-        waitFor(() -> {
-            tap(root, title);
-            if (byText(popup(), entry) != null) {
-                return true;
-            }
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
-            return false;
-        });
+        tap(root, title);
         tap(popup(), entry);
     }
 
